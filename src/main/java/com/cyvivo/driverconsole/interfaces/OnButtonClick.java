@@ -1,0 +1,9 @@
+package com.cyvivo.driverconsole.interfaces;
+
+/**
+ * Reports a tap by the button's name string, not by a view id.
+ */
+public interface OnButtonClick
+{
+    void onButtonclick(String buttonName);
+}
