@@ -99,8 +99,8 @@ public class Permissions {
             return true;
 
         if (ContextCompat.checkSelfPermission(mycontext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 1111 identifies the camera answer in the result callback.
-            ActivityCompat.requestPermissions((Activity) mycontext, new String[] { Manifest.permission.CAMERA }, 1111);
+            // Request code 11111 identifies the camera answer in the result callback.
+            ActivityCompat.requestPermissions((Activity) mycontext, new String[] { Manifest.permission.CAMERA }, 11111);
             return false;
         }
         return true;
@@ -112,8 +112,8 @@ public class Permissions {
             return true;
 
         if (ContextCompat.checkSelfPermission(mycontext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 2222 identifies the storage-read answer.
-            ActivityCompat.requestPermissions((Activity) mycontext, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },2222);
+            // Request code 22222 identifies the storage-read answer.
+            ActivityCompat.requestPermissions((Activity) mycontext, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE },22222);
             return false;
         }
         return true;
@@ -261,7 +261,7 @@ public class Permissions {
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_PHONE_STATE},
+                        Manifest.permission.READ_EXTERNAL_STORAGE},
                 2500);
     }
 }

@@ -15,10 +15,10 @@ public class ApiConstant {
 
     /**
      * RetrofitClient also uses this as the Retrofit base URL. Retrofit requires a base URL to end
-     * in "/".
+     * in "/". The setting "cyvivo.domain_url" (a system property) points it at another server.
      */
     static String getDomainurl() {
-        return CyviVo_Url;
+        return System.getProperty("cyvivo.domain_url", CyviVo_Url);
     }
 
 

@@ -64,7 +64,7 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
     }public void setToolBar(){
 
         toolbarTitle_tv.setText(getString(R.string.about_us));
-        toolbarNav_iv.setOnClickListener(new OnClickListener() {
+        toolbarNav_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

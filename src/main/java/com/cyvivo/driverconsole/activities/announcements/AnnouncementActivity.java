@@ -197,7 +197,7 @@ public class AnnouncementActivity extends BaseAppCompatActivity implements Annou
     }
     public void setToolBar(){
         toolbarTitle_tv.setText(getString(R.string.announcement));
-        toolbarNav_iv.setOnClickListener(new OnClickListener() {
+        toolbarNav_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -10,13 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.cyvivo.driverconsole.BaseAppCompatActivity;
+import com.cyvivo.driverconsole.adapter.SignalUploadTabsPagerAdapter;
 import com.cyvivo.driverconsole.R;
 import com.cyvivo.driverconsole.activities.about_us.AboutUsActivity;
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
@@ -30,9 +28,7 @@ import com.cyvivo.driverconsole.utility.CommonInfo;
 import com.cyvivo.driverconsole.utility.CustomDialogs;
 import com.cyvivo.driverconsole.utility.Utils;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Configuration screen shown after transporter login: a drawer menu, a logout button and a tab
@@ -89,7 +85,7 @@ public class TransporterConfigurationActivity extends BaseAppCompatActivity impl
         // Pages are added in a fixed order, and setTabIcons uses the same tab indices, so both
         // must change together. The CCTV page is added only when CommonInfo.isCCTV is true. It
         // then sits at index 3 and there are four tabs; otherwise there are three.
-        TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
+        SignalUploadTabsPagerAdapter adapter = new SignalUploadTabsPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VehicleConfigurationFragment(), mContext.getResources().getString(R.string.vehicle_confi));
         adapter.addFragment(new FrequencyConfiguration(), mContext.getResources().getString(R.string.frequency_config));
         adapter.addFragment(new MapConfigurationFragment(), mContext.getResources().getString(R.string.map_config));
@@ -183,39 +179,6 @@ public class TransporterConfigurationActivity extends BaseAppCompatActivity impl
     public void setDefaultTab() {
         tabLayout.getTabAt(0).setIcon(R.drawable.vehicle);
         viewPager.setCurrentItem(0, true);
-    }
-
-    /**
-     * fragmentList and fragmentTitleList are parallel lists. addFragment appends to both, so index
-     * i gives both the page and its title.
-     */
-    public class TabsPagerAdapter extends FragmentPagerAdapter {
-        List<Fragment> fragmentList = new ArrayList<>();
-        List<String> fragmentTitleList = new ArrayList<>();
-
-        public TabsPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragmentList.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return fragmentTitleList.get(position);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            fragmentList.add(fragment);
-            fragmentTitleList.add(title);
-        }
     }
 
     public void setToolBar() {

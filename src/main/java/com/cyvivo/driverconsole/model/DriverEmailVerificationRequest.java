@@ -1,0 +1,7 @@
+package com.cyvivo.driverconsole.model;
+
+/**
+ * Request body of IAppAPIs.driverEmailVerificationApi; only passed through.
+ */
+public class DriverEmailVerificationRequest {
+}

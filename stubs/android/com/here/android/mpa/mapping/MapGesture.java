@@ -1,0 +1,45 @@
+// Stand-in for the outside map SDK, written from the app's calls.
+package com.here.android.mpa.mapping;
+
+import android.graphics.PointF;
+
+import com.here.android.mpa.common.ViewObject;
+
+import java.util.List;
+
+public class MapGesture {
+    public interface OnGestureListener {
+        void onPanStart();
+
+        void onPanEnd();
+
+        void onMultiFingerManipulationStart();
+
+        void onMultiFingerManipulationEnd();
+
+        boolean onMapObjectsSelected(List<ViewObject> objects);
+
+        boolean onTapEvent(PointF point);
+
+        boolean onDoubleTapEvent(PointF point);
+
+        void onPinchLocked();
+
+        boolean onPinchZoomEvent(float scaleFactor, PointF point);
+
+        void onRotateLocked();
+
+        boolean onRotateEvent(float rotateAngle);
+
+        boolean onTiltEvent(float angle);
+
+        boolean onTwoFingerTapEvent(PointF point);
+
+        boolean onLongPressEvent(PointF point);
+
+        void onLongPressRelease();
+    }
+
+    public void addOnGestureListener(OnGestureListener listener, int priority, boolean receiveEventsFirst) {
+    }
+}

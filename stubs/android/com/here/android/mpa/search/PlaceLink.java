@@ -1,0 +1,5 @@
+// Stand-in for the outside map SDK, written from the app's calls.
+package com.here.android.mpa.search;
+
+public class PlaceLink {
+}
