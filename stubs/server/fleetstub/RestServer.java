@@ -357,6 +357,7 @@ public class RestServer {
         }
         if (driver == null)
             return result(false, card ? "This card is not registered to any driver" : "Invalid username or password");
+        driver.add("device_token", req.get("device_token")); // where pushes for this driver go
         JsonObject r = result(true, "Login successful");
         r.add("driver_id", driver.get("id"));
         r.add("driver_first_name", driver.get("user_name"));

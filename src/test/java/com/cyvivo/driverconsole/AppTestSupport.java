@@ -46,8 +46,12 @@ public final class AppTestSupport {
         rest = RestServer.start(restPort, tracking.getPort());
         restPort = rest.getPort();
         System.setProperty("cyvivo.domain_url", "http://127.0.0.1:" + restPort + "/");
+        String vm = System.setProperty("java.vm.name", "Dalvik"); // Retrofit then answers on the main looper,
+        Class.forName("retrofit2.Platform"); // as on a device (only Retrofit is to see this name)
+        System.setProperty("java.vm.name", vm);
         clearStatic(TSBAppSession.class, "mSharedPreference");
         clearStatic(AppDatabase.class, "sInstance");
+        clearStatic(com.cyvivo.driverconsole.fragment.map.MapFragment.class, "mapFragmentView"); // the map view of the last test's activity
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

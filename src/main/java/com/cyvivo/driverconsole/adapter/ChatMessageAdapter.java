@@ -42,10 +42,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     @Override
     public void onBindViewHolder(@NonNull Myviewholder myviewholder, int position)
     {
-        // A message counts as sent only when its sender id equals the USER_ID stored in the
+        // A message counts as sent only when its sender id equals the DRIVER_ID stored in the
         // session; every other message renders as received. equals is called on the message's id,
         // so getMessage_from_id must not return null.
-        if(chatList.get(position).getMessage_from_id().equals(TSBAppSession.getInstance().getValue(mContext,"USER_ID")))
+        if(chatList.get(position).getMessage_from_id().equals(TSBAppSession.getInstance().getValue(mContext,"DRIVER_ID")))
         {
             // Visibility is set in both branches because the same holder is recycled between sent
             // and received rows.

@@ -128,7 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * Removes by position from the shared list and redraws all rows; position must be within
+     * Removes by position from its list and redraws all rows; position must be within
      * 0..size-1 or remove throws.
      */
     public void removeNotification(int position) {

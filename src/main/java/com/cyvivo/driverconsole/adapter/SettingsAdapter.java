@@ -63,7 +63,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // Every row's switch reflects the stored push-notification flag, though only row 3 shows
         // it.
-        hold.mSwitchCompact.setChecked(TSBAppSession.getInstance().getValueBoolean(mContext,
+        hold.mSwitchCompact.setChecked(TSBAppSession.getInstance().getValueDefaultTrueBoolean(mContext,
                 "IS_PUSH_NOTIFICATION"));
 
         hold.itemView.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class DeviceLocationListener extends PhoneStateListener implements Locati
         } else if (lms.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             provider = LocationManager.NETWORK_PROVIDER;
         } else {
-            provider = LocationManager.EXTRA_PROVIDER_NAME;
+            provider = LocationManager.PASSIVE_PROVIDER;
         }
         return provider;
     }

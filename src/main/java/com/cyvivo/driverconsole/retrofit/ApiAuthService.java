@@ -171,7 +171,7 @@ public class ApiAuthService {
             @Override
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
                 if (response.code() == 200) {
-                    CommonMethods.showOutput(response);
+                    CommonMethods.showOutput(response.body());
                     apisCallbacks.onSuccess(response.body(), ApiConstant.FORGOT_PASS);
                 } else {
                     try {
@@ -809,7 +809,7 @@ public class ApiAuthService {
 
             @Override
             public void onFailure(Call<SendChatMessageResponseModel> call, Throwable t) {
-
+                apisCallbacks.onFailure("We regret for the inconvenience. Please try after some time");
             }
         });
     }

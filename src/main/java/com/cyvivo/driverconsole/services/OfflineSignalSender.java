@@ -80,6 +80,8 @@ public class OfflineSignalSender extends Service implements OfflineSignalInterac
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
+                            // Cleared first: this thread is still alive, so the retry would otherwise see it running.
+                            offlineSignalThread = null;
                             sendOfflineSignal();
                         }
                     }

@@ -244,7 +244,7 @@ public class SignalSenderUtils {
             sendSyncDateList.remove(0);
             deleteSyncDateList.add(Utils.convertDateYYYYMMdd(startCDate));
             deleteSyncDateList.addAll(sendSyncDateList);
-            appDatabase.signalListDao().deleteSignalCD(startCDate, endCDate);
+            appDatabase.signalListDao().deleteSignalCD(endCDate, startCDate);
         } else {
             deleteSyncDateList.addAll(sendSyncDateList);
         }

@@ -89,12 +89,12 @@ public class CommonTrip {
     }
 
     /**
-     * A stored allowance gets one extra minute, so 15 becomes 16. Zero counts as unset, and the
-     * default expression evaluates to 46.
+     * A stored allowance gets one extra minute, so 15 becomes 16. Zero or a missing key (-1) counts
+     * as unset, and the default expression evaluates to 46.
      */
     public static int getTimeAllowedToStartTrip(Context context){
         int timeAllowedToStartTrip = TSBAppSession.getInstance().getValueInt(context, "DURATION_ALLOWED_TO_TRIP_START");
-        if(timeAllowedToStartTrip != 0)
+        if(timeAllowedToStartTrip > 0)
             return timeAllowedToStartTrip+1;
         else
             return 30 +15+60-59; // default allowance in minutes when none is stored

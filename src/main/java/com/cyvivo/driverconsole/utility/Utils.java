@@ -381,8 +381,8 @@ public class Utils {
         boolean isInRange = false;
         try {
             int duration_allowed_before_shift = TSBAppSession.getInstance().getValueInt(context, "DURATION_ALLOWED_TO_TRIP_START");
-            // A stored value of 0 means unset, so the window falls back to 45 minutes.
-            if (duration_allowed_before_shift == 0){
+            // A stored 0 or a missing key (-1) means unset, so the window falls back to 45 minutes.
+            if (duration_allowed_before_shift <= 0){
                 duration_allowed_before_shift = 45;
             }
             // One extra minute because after() below is strict. With start 08:00 and 45 allowed,

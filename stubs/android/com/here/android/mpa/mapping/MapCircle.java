@@ -6,6 +6,7 @@ import com.here.android.mpa.common.GeoCoordinate;
 public class MapCircle extends MapObject {
     private GeoCoordinate center;
     private double radius;
+    private int fillColor;
 
     public GeoCoordinate getCenter() {
         return center;
@@ -23,6 +24,11 @@ public class MapCircle extends MapObject {
         this.radius = radius;
     }
 
+    public int getFillColor() {
+        return fillColor;
+    }
+
     public void setFillColor(int color) {
+        fillColor = color;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 
 import com.here.android.mpa.common.ViewObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MapGesture {
@@ -40,6 +41,14 @@ public class MapGesture {
         void onLongPressRelease();
     }
 
+    private final List<OnGestureListener> listeners = new ArrayList<>();
+
     public void addOnGestureListener(OnGestureListener listener, int priority, boolean receiveEventsFirst) {
+        listeners.add(listener);
+    }
+
+    /** No touch reaches the blank map view: gestures are played to these listeners (tests, runs). */
+    public List<OnGestureListener> getListeners() {
+        return listeners;
     }
 }

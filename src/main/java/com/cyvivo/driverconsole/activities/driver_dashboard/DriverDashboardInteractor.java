@@ -59,7 +59,7 @@ public class DriverDashboardInteractor implements IApisCallbacks {
             if (mInstantRouteResponse != null) {
                 onApiCall.onSuccess(mInstantRouteResponse, apiName);
             } else {
-                onApiCall.onFailure(mInstantRouteResponse.getMessage());
+                onApiCall.onFailure("We regret for the inconvenience. Please try after some time");
             }
         } else {
             // Any api name other than the login and instant-route names is treated as a

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 public class DriverLoginActivity extends BaseAppCompatActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, DriverLoginView {
     private Context mContext;
     private EditText mEdtPass;
+    private String mEmail;
     private ArrayList<DriverListModel> mDriverList = new ArrayList<>();
     private TextView mTxtForgotPass, mTxtNoDriverFound, driverListRefresh_tv, driverLoginHeading_tv;
     private DriverLoginPresenter mPresenter;
@@ -299,7 +300,7 @@ public class DriverLoginActivity extends BaseAppCompatActivity implements View.O
     OnButtonClick onButtonClick = new OnButtonClick() {
         @Override
         public void onButtonclick(String value) {
-            mPresenter.callForgotPassword(value);
+            mPresenter.callForgotPassword(mEmail = value);
         }
     };
 
@@ -377,7 +378,7 @@ public class DriverLoginActivity extends BaseAppCompatActivity implements View.O
                 new OnButtonClick() {
                     @Override
                     public void onButtonclick(String value) {
-                        startActivity(new Intent(mContext, ResetPasswordActivity.class));
+                        startActivity(new Intent(mContext, ResetPasswordActivity.class).putExtra("email", mEmail));
                     }
                 },
                 getString(R.string.redirect_to_reset_pass), getString(R.string.cancel), mContext);

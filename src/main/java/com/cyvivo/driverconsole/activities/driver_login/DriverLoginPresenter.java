@@ -253,7 +253,7 @@ public class DriverLoginPresenter implements DriverLoginInteractor.onApiCall {
         mDriverDetailsModel.setDriver_email(mSelectedDriverModel.getDriver_email());
         mDriverDetailsModel.setDriver_password(driver_password);
         mDriverDetailsModel.setDriver_mobile(mSelectedDriverModel.getDriver_mobile());
-        mDriverDetailsModel.setDriver_last_name(mDriverDetailsModel.getDriver_last_name());
+        mDriverDetailsModel.setDriver_last_name(mSelectedDriverModel.getDriver_last_name());
         mDriverDetailsModel.setDriver_nationality(mSelectedDriverModel.getDriver_nationality());
         mDriverDetailsModel.setDriver_profile_pic(mSelectedDriverModel.getDriver_profile_pic());
         driverLoginUtils.saveDriverDetailsManual(mDriverDetailsModel);

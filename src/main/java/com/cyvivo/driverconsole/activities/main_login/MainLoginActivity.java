@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Animatable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -27,6 +28,7 @@ import com.cyvivo.driverconsole.activities.driver_dashboard.DriverDashboardActiv
 import com.cyvivo.driverconsole.activities.driver_login.DriverLoginActivity;
 import com.cyvivo.driverconsole.activities.driver_map_dashboard.DriverMapDashboardActivity;
 import com.cyvivo.driverconsole.activities.transporter_login.TransporterLoginActivity;
+import com.cyvivo.driverconsole.boradcast_recievers.NetworkChangeReceiver;
 import com.cyvivo.driverconsole.customviews.RoundedImageView;
 import com.cyvivo.driverconsole.customviews.TransparentProgressDialog;
 import com.cyvivo.driverconsole.interfaces.OnClearTripButtonClick;
@@ -67,6 +69,7 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
     private SwitchCompat mSwitchOffDuty, offlineTracking_sw;
     private TransparentProgressDialog mProgress;
     private SignalIndicatorReciever signalIndicatorReciever;
+    private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver(msg -> sendBroadcast(new Intent("internet_connection")));
 
 
     @Override
@@ -484,11 +487,13 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
         signalIndicatoIntentFilter.addAction("internet_connection");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
         ContextCompat.registerReceiver(this, signalIndicatorReciever, signalIndicatoIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public void unRegisterIndicatorBroadcast() {
         if (signalIndicatorReciever != null)
             unregisterReceiver(signalIndicatorReciever);
+        unregisterReceiver(networkChangeReceiver);
     }
 
 

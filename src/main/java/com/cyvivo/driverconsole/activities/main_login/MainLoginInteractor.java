@@ -40,9 +40,8 @@ public class MainLoginInteractor  implements IApisCallbacks {
         driverCardLoginRequest.setApi_key(CommonInfo.getApiKey( context ));
         driverCardLoginRequest.setDevice_os(CommonInfo.getDeviceOS());
         driverCardLoginRequest.setDevice_token(CommonInfo.getFCMToken( context ));
-        // The stored password is the card id that the presenter saves after a successful card
-        // login.
-        driverCardLoginRequest.setPassword(CommonInfo.getDriverPassword( context ));
+        // The swiped card id travels in the request's password field.
+        driverCardLoginRequest.setPassword(mifareCardId);
         driverCardLoginRequest.setApp_type(CommonInfo.getAppType());
         driverCardLoginRequest.setImei(CommonInfo.getIMEI( context ));
 
@@ -86,7 +85,7 @@ public class MainLoginInteractor  implements IApisCallbacks {
 
     @Override
     public void onFailure(String errorMessage) {
-
+        onApiCall.onFailure(errorMessage);
     }
 
     // Interface used to pass te data to presenter

@@ -160,9 +160,8 @@ public class NotificationActivity extends BaseAppCompatActivity implements Notif
 
     @Override
     public void onUpdateNotificationList(ArrayList<NotificationListModel> notificationlist, String nextpage) {
-        this.mNotificationlist  = notificationlist;
         this.pageNo = nextpage;
-        if(mNotificationlist != null){
+        if(mNotificationlist == null){
             mNotificationlist = new ArrayList<>();
         }
         mNotificationlist.addAll(notificationlist);
@@ -204,7 +203,7 @@ public class NotificationActivity extends BaseAppCompatActivity implements Notif
     }
 
     private void setAdapter(ArrayList<NotificationListModel> notificationlist,String nextpage) {
-        notificationAdapter = new NotificationAdapter(mContext,notificationlist,this,nextpage);
+        notificationAdapter = new NotificationAdapter(mContext,new ArrayList<>(notificationlist),this,nextpage);
         rv_notification.setAdapter(notificationAdapter);
     }
 

@@ -1,7 +1,6 @@
 package com.cyvivo.driverconsole.activities.sound;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -9,7 +8,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -216,12 +214,12 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // The picked file is registered in MediaStore as a notification sound, and its absolute
-        // path is then stored under the keys chosen by TONE.
+        // The picked tone (already a MediaStore entry) has its path stored under the keys chosen
+        // by TONE.
         if (requestCode == Audio) {
             // A cancelled or otherwise non-OK result leaves all stored tones unchanged.
             if (resultCode == Activity.RESULT_OK) {
-                String chosenMusicPath =  data.getData().getPath();
+                String chosenMusicPath =  ((Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)).getPath();
 
                 if (null != chosenMusicPath){
                     try {
@@ -230,22 +228,7 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
                         e.printStackTrace();
                     }
 
-                    ContentValues values = new ContentValues();
-                    values.put(MediaStore.MediaColumns.DATA, selectedFile.getAbsolutePath());
-                    values.put(MediaStore.MediaColumns.TITLE, "My Song title");
-                    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
-                    values.put(MediaStore.Audio.Media.ARTIST, "Some Artist");
-                    values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-                    values.put(MediaStore.Audio.Media.IS_ALARM, false);
-                    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-
-                    //Insert it into the database
-                    Uri uri = MediaStore.Audio.Media.getContentUriForPath(selectedFile.getAbsolutePath());
-                    getContentResolver().insert(uri, values);
-
-                    // With a TONE other than 1 or 2, the MediaStore row is still inserted but no
-                    // preference is updated.
+                    // With a TONE other than 1 or 2, no preference is updated.
                     if (TONE == 2)
                     {
                         TSBAppSession.getInstance().updateValue(mContext,"NOTIFIVATION_TONE",selectedFile.getAbsolutePath());

@@ -35,6 +35,7 @@ public class TransporterLoginActivity extends BaseAppCompatActivity implements V
 
     // EditText.
     private EditText mEdtPass, mEdtUserName;
+    private String mEmail;
 
     // Custom progress dialog.
     private TransparentProgressDialog mProgress;
@@ -91,7 +92,7 @@ public class TransporterLoginActivity extends BaseAppCompatActivity implements V
     OnButtonClick onClick = new OnButtonClick() {
         @Override
         public void onButtonclick(String emailID) {
-            mPresenter.callForgotPassword(mContext, emailID);
+            mPresenter.callForgotPassword(mContext, mEmail = emailID);
         }
     };
 
@@ -152,7 +153,7 @@ public class TransporterLoginActivity extends BaseAppCompatActivity implements V
             @Override
             public void onButtonclick(String value) {
                 // This screen is not finished, so back from reset returns here.
-                startActivity(new Intent(mContext, ResetPasswordActivity.class));
+                startActivity(new Intent(mContext, ResetPasswordActivity.class).putExtra("email", mEmail));
             }
         }, "REDIRECT TO RESET PASSWORD", "CANCEL", mContext);
     }

@@ -570,7 +570,7 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
         {
             // ACTION_CALL dials straight away without showing the dialer, and it needs the phone
             // call permission that request code 1005 handles.
-            Intent phoneCallIntent = new Intent(Intent.ACTION_CALL, Uri.parse(mPresenter.getInstantTripPassengerMobileNumber()));
+            Intent phoneCallIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPresenter.getInstantTripPassengerMobileNumber()));
             startActivity(phoneCallIntent);
         }
         else

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.here.android.mpa.cluster.ClusterLayer;
@@ -429,7 +430,7 @@ public class MapFragmentView
                     if (pickup_geofence_val !=0)
                     {
                         mapCircle.setRadius(geofenceval1);
-                        mapCircle.setFillColor(R.color.geofence_color);
+                        mapCircle.setFillColor(ContextCompat.getColor(context, R.color.geofence_color));
                         mapCircle.setCenter(routePlan.getWaypoint(i).getNavigablePosition());
                         m_map.addMapObject(mapCircle);
 
@@ -445,7 +446,7 @@ public class MapFragmentView
                     if (customer_geofence_val != 0)
                     {
                         mapCircle.setRadius(geofenceval2);
-                        mapCircle.setFillColor(R.color.geofence_color);
+                        mapCircle.setFillColor(ContextCompat.getColor(context, R.color.geofence_color));
                         mapCircle.setCenter(routePlan.getWaypoint(i).getNavigablePosition());
                         m_map.addMapObject(mapCircle);
                     }

@@ -20,8 +20,10 @@ import com.cyvivo.driverconsole.R;
 import com.cyvivo.driverconsole.activities.change_language.ChangeLanguageActivity;
 import com.cyvivo.driverconsole.activities.change_password.ChangePasswordActivity;
 import com.cyvivo.driverconsole.activities.driver_profile.DriverProfileActivity;
+import com.cyvivo.driverconsole.activities.sound.SoundActivity;
 import com.cyvivo.driverconsole.adapter.SettingsAdapter;
 import com.cyvivo.driverconsole.interfaces.PositionInterface;
+import com.cyvivo.driverconsole.utility.CommonInfo;
 import com.cyvivo.driverconsole.utility.Utils;
 
 import java.util.Arrays;
@@ -121,7 +123,7 @@ public class SettingsFragment extends Fragment
         public void click(int position)
         {
           // Cases follow the order of SETTINGS_OPTIONS, so reordering that array changes which
-          // screen opens. Positions above 3 do nothing.
+          // screen opens.
           switch (position)
           {
               case 0:
@@ -137,8 +139,13 @@ public class SettingsFragment extends Fragment
                   break;
 
               case 3:
-                  // This option only shows a confirmation toast; no setting is stored here.
+                  // Flips the stored flag that gates push notifications, then confirms.
+                  CommonInfo.setPushNotificationSetting(mContext, !CommonInfo.isPushNotificationEnabled(mContext));
                   Toast.makeText(mContext, R.string.push_notification_settings_changed, Toast.LENGTH_SHORT).show();
+                  break;
+
+              case 4:
+                  startActivity(new Intent(mContext, SoundActivity.class));
                   break;
           }
         }

@@ -154,8 +154,8 @@ public class VehicleConfigurationFragment extends Fragment implements AdapterVie
         mEdtVehicleInsuranceEndDate.setText(vehicleModel.getVehicle_insurance_end_date());
         mEdtVehiclePermitStartDate.setText(vehicleModel.getVehicle_permit_start_date());
         mEdtVehiclePermitEndDate.setText(vehicleModel.getVehicle_permit_end_date());
-        mEdtVehicleTaxStartDate.setText(vehicleModel.getVehicle_permit_start_date());
-        mEdtVehicleTaxEndDate.setText(vehicleModel.getVehicle_permit_end_date());
+        mEdtVehicleTaxStartDate.setText(vehicleModel.getVehicle_tax_start_date());
+        mEdtVehicleTaxEndDate.setText(vehicleModel.getVehicle_tax_end_date());
         mEdtVehicleModelMake.setText(vehicleModel.getVehicle_model_make());
         mEdtVehicleSeatCapacity.setText(vehicleModel.getVehicle_seat_capacity());
 

@@ -1,0 +1,414 @@
+package com.cyvivo.driverconsole;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvivo.driverconsole.activities.driver_map_dashboard.DriverMapDashboardActivity;
+import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
+import com.cyvivo.driverconsole.activities.signal_upload.SignalUploadActivity;
+import com.cyvivo.driverconsole.constants.KeyConstants;
+import com.cyvivo.driverconsole.database_modules.db_configuration.AppDatabase;
+import com.cyvivo.driverconsole.database_modules.db_configuration.AppExecutors;
+import com.cyvivo.driverconsole.model.SignalListModel;
+import com.cyvivo.driverconsole.services.FirebaseNotificationService;
+import com.cyvivo.driverconsole.services.LocationSignalGenerator;
+import com.cyvivo.driverconsole.services.OfflineSignalSender;
+import com.cyvivo.driverconsole.services.SignalGeneratorService;
+import com.cyvivo.driverconsole.services.SignalSenderService;
+import com.cyvivo.driverconsole.services.SignalSenderUtils;
+import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
+import com.cyvivo.driverconsole.utility.CommonInfo;
+import com.cyvivo.driverconsole.utility.CommonMethods;
+import com.cyvivo.driverconsole.utility.Utils;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import fleetstub.RestServer;
+
+/** Background tracking: packets, sending to the tracking server, manual and server-triggered upload, boot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TrackingJobsTest.GpsStatusLocationManager.class)
+public class TrackingJobsTest {
+    private Application app;
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    /** On API 31+ an app targeting 30 may still add a GpsStatus listener; Robolectric's shadow refuses it whatever the target. */
+    @Implements(LocationManager.class)
+    public static class GpsStatusLocationManager extends ShadowLocationManager {
+        @Implementation
+        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppTestSupport.setUp();
+    }
+
+    /** Off duty ends the generator and sender loops; interrupts cut their sleeps short. */
+    @After
+    public void tearDown() throws Exception {
+        CommonInfo.setVehicleOffDuty(app);
+        services.forEach(ServiceController::destroy);
+        for (int i = 0; i < 10; i++) {
+            for (Thread t : new Thread[] {KeyConstants.signalGeneratorThread, KeyConstants.socketThread, KeyConstants.sendingThread, offlineThread()}) {
+                if (t != null) {
+                    t.interrupt();
+                    t.join(2000);
+                }
+            }
+        }
+        CountDownLatch drained = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void onDutyLocationFixesAndEventsBecomePacketsEvenWithGpsOff() throws Exception {
+        managerLogsIn();
+        assertEquals(SignalGeneratorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // GPS and network location are off: the listener falls back to the passive provider.
+        locations().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        session("FREQUENCY_CONFIG", "{\"loc_update_moving_value\":\"1\",\"loc_update_not_moving_value\":\"5\"}");
+        assertNotNull(shadowOf(start(SignalGeneratorService.class)).getLastForegroundNotification());
+
+        AppTestSupport.idleUntil(() -> !rows("$GNX_LOC").isEmpty());
+        String noFix = rows("$GNX_LOC").get(0);
+        // Time, date, length and checksum are left to the sender. Before any fix: the school's position,
+        // marked invalid (0), speed 0, status A, quality C, not charging.
+        assertTrue(noFix, noFix.startsWith("$GNX_LOC," + CommonInfo.getIMEI(app) + ",!null!,0,@null@,%null%,"));
+        assertTrue(noFix, noFix.endsWith(",0," + CommonInfo.getCustomerLattitudeDirection(app) + ","
+                + CommonInfo.getCustomerLongitudeDirection(app) + ",0,0,0,0,0,A,C,3,0,0,35,~null~,*"));
+
+        // A fix logged in the same second as the last packet would count as a repeat: wait for the next second.
+        AppTestSupport.idleUntil(() -> !noFix.contains("%," + CommonMethods.getCurrentTimeLocation() + ","));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9716);
+        fix.setLongitude(-77.5946);
+        fix.setSpeed(10);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        locations().simulateLocation(fix);
+        // After the 5 s not-moving interval: valid (1), 12.9716 N 77.5946 W, 36 km/h, moving (B), quality F (within 10 m).
+        AppTestSupport.idleUntil(() -> rows("$GNX_LOC").stream().anyMatch(s -> s.contains(",1,12.9716,N,77.5946,W,36,0,0,0,0,B,F,3,")));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        app.sendBroadcast(new Intent("BROADCAST_ACTION_PANIC_ON"));
+        AppTestSupport.idleUntil(() -> rows("$GNX_ALT").size() == 2);
+        // The alert type follows the heading: 2 power connected, 1 panic.
+        assertEquals(Set.of("2", "1"), rows("$GNX_ALT").stream().map(a -> a.split(",")[15]).collect(Collectors.toSet()));
+    }
+
+    @Test
+    public void senderDeliversQueuedRowsToTheTrackingServerAndRetriesWhileItIsDown() throws Exception {
+        ImageView serverLed = managerLogsIn().findViewById(R.id.img_server_status);
+        queue(Utils.getCurrentDate(), 7);
+        int before = AppTestSupport.tracking.getPackets().size();
+        String port = TSBAppSession.getInstance().getValue(app, "SERVER_PORT");
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            session("SERVER_PORT", String.valueOf(nobody.getLocalPort()));
+        }
+
+        start(SignalSenderService.class);
+        AppTestSupport.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> SignalSenderService.SERVER_CONNECTION_FALSE.equals(i.getAction())));
+        assertFalse(TSBAppSession.getInstance().getValueBoolean(app, "IS_SERVER_CONNECTED"));
+        assertEquals(7, count());
+
+        // The server is back: the next attempt, 5 s later, gets through.
+        session("SERVER_PORT", port);
+        AppTestSupport.idleUntil(() -> count() == 0);
+        List<String> sent = AppTestSupport.tracking.getPackets();
+        sent = sent.subList(before, sent.size());
+        assertEquals(2, sent.size());
+        assertEquals(5, sent.get(0).split("\\*").length);
+        assertEquals(2, sent.get(1).split("\\*").length);
+        assertFalse(sent.get(0), sent.get(0).contains("null"));
+        assertTrue(TSBAppSession.getInstance().getValueBoolean(app, "IS_SERVER_CONNECTED"));
+        AppTestSupport.idleUntil(() -> shadowOf(serverLed.getDrawable()).getCreatedFromResId() == R.drawable.green_led_anim);
+    }
+
+    @Test
+    public void aDayIsUploadedByHandFromTheCalendar() throws Exception {
+        offlineDriver();
+        queue(Utils.getCurrentDate(), 3);
+        Activity upload = openSignalUpload();
+        View card = upload.findViewById(R.id.signal_cv);
+        AppTestSupport.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals(Utils.getCurrentDate(), ((TextView) upload.findViewById(R.id.signal_date_tv)).getText().toString());
+
+        upload.findViewById(R.id.upload_pending_ll).performClick();
+        AppTestSupport.idleUntil(() -> card.getVisibility() == View.GONE);
+        RestServer.Upload file = AppTestSupport.rest.getUploads().get(0);
+        assertEquals("Signal_" + Utils.getCurrentDate() + ".json", file.fileName());
+        assertEquals(3, JsonParser.parseString(new String(file.data())).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("signals").size());
+        assertEquals("3 signals of " + Utils.getCurrentDate() + " synced", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count());
+        assertFalse(new File(CommonInfo.getJsonStorageLocation(), file.fileName()).exists());
+    }
+
+    @Test
+    public void aSelectionIsUploadedFromTheListAndItsRowsDeleted() throws Exception {
+        offlineDriver();
+        queue(Utils.getCurrentDate(), 3); // today's rows go by the range from the day's oldest to its newest
+        Activity upload = openSignalUpload();
+        ((TabLayout) upload.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView days = upload.findViewById(R.id.signalList_rv);
+        AppTestSupport.idleUntil(() -> days.getChildCount() == 1);
+        View today = days.getChildAt(0).findViewById(R.id.upload_rl);
+
+        NetworkInfo network = network(null);
+        today.performClick();
+        assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        network(network);
+
+        today.performLongClick();
+        assertEquals("1 Selected", ((TextView) upload.findViewById(R.id.selection_count_tv)).getText().toString());
+        upload.findViewById(R.id.syncall_rl).performClick();
+        AppTestSupport.idleUntil(() -> upload.findViewById(R.id.selection_count_ll).getVisibility() == View.GONE);
+        assertEquals("Signal_" + Utils.getCurrentDate() + ".json", AppTestSupport.rest.getUploads().get(0).fileName());
+        assertEquals(0, count());
+    }
+
+    @Test
+    public void aServerPushPacksEveryDayAndTheOfflineSenderUploadsThemOnceOnline() throws Exception {
+        offlineDriver();
+        String older = LocalDate.now().minusDays(3).toString();
+        queue(older, 1);
+        queue(Utils.getCurrentDate(), 3);
+        Robolectric.buildService(FirebaseNotificationService.class).create().get().onMessageReceived(new RemoteMessage.Builder(
+                "console@fcm.googleapis.com").addData("type", "silent_signal_sync").addData("signal_date", "all").build());
+        AppTestSupport.idleUntil(() -> count() == 0);
+        SignalSenderUtils store = new SignalSenderUtils(app);
+        assertEquals(2, store.getOfflineSignalCount());
+        assertEquals(OfflineSignalSender.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // No network: the sender waits 10 s and tries again (the interrupt ends the wait early).
+        NetworkInfo network = network(null);
+        start(OfflineSignalSender.class);
+        Thread waiting = offlineThread();
+        AppTestSupport.idleUntil(() -> waiting.getState() == Thread.State.TIMED_WAITING);
+        network(network);
+        waiting.interrupt();
+        AppTestSupport.idleUntil(() -> store.getOfflineSignalCount() == 0);
+        List<String> files = AppTestSupport.rest.getUploads().stream().map(RestServer.Upload::fileName).sorted().collect(Collectors.toList());
+        assertEquals(List.of("Signal_" + older + ".json", "Signal_" + Utils.getCurrentDate() + ".json"), files);
+        assertFalse(new File(CommonInfo.getJsonStorageLocation(), files.get(1)).exists());
+    }
+
+    @Test
+    public void bootRestartsTrackingOnlyForAConfiguredVehicleOnDuty() throws Exception {
+        boot();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        managerLogsIn();
+        CommonInfo.setVehicleOffDuty(app);
+        shadowOf(app).clearStartedServices();
+        boot();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        CommonInfo.setVehicleOnDuty(app);
+        boot();
+        assertEquals(SignalGeneratorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(SignalSenderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void packetTimeDateLengthAndChecksumAreFilledInWhenSent() {
+        new SignalSenderUtils(app).saveSignal("$FREQ_CFG,60,10,*");
+        queue(Utils.getCurrentDate(), 1);
+        String[] sent = new SignalSenderUtils(app).getSignal().getFormatedSignal().split("(?<=\\*)");
+        assertEquals("$FREQ_CFG,60,10,*", sent[0]);
+        String[] f = sent[1].split(",");
+        String length = f[2], crc = f[f.length - 2];
+        assertEquals(CommonMethods.getCurrentDateLocation(), f[5]);
+        assertTrue(f[4].matches("\\d{6}"));
+        // Length and checksum (16-bit byte sum) are taken with time and date filled in, before they replace their markers.
+        f[2] = "!null!";
+        f[f.length - 2] = "~null~";
+        String measured = String.join(",", f);
+        short sum = 0;
+        for (byte b : measured.getBytes())
+            sum += b;
+        assertEquals(String.valueOf(measured.length()), length);
+        assertEquals(Integer.toHexString(sum), crc);
+    }
+
+    @Test
+    public void rowsAreDeletedOnlyWhenTheAcknowledgedCountMatches() throws Exception {
+        managerLogsIn();
+        queue(Utils.getCurrentDate(), 7);
+        try (ServerSocket server = new ServerSocket(0)) {
+            server.setSoTimeout(10000);
+            session("SERVER_PORT", String.valueOf(server.getLocalPort()));
+            start(SignalSenderService.class);
+            try (Socket tracker = server.accept()) {
+                tracker.setSoTimeout(10000);
+                BufferedReader in = new BufferedReader(new InputStreamReader(tracker.getInputStream()));
+                PrintWriter out = new PrintWriter(tracker.getOutputStream(), true);
+                assertEquals(5, in.readLine().split("\\*").length);
+                out.println("ACK,1");
+                assertEquals(5, in.readLine().split("\\*").length);
+                assertEquals(7, count());
+                out.println("ACK,5");
+                AppTestSupport.idleUntil(() -> count() == 2);
+            }
+        }
+    }
+
+    @Test
+    public void theSendIntervalFollowsTheMovingState() {
+        CommonInfo.setVehicleOffDuty(app);
+        LocationSignalGenerator generator = new LocationSignalGenerator(app);
+        assertEquals(60000, generator.getSignalFrequency(app));
+        generator.setVehicleMovingStatus(new Intent().putExtra("vehicle_Moving", "B"));
+        assertEquals(10000, generator.getSignalFrequency(app));
+        session("FREQUENCY_CONFIG", "{\"loc_update_moving_value\":\"5\",\"loc_update_not_moving_value\":\"120\"}");
+        assertEquals(5000, generator.getSignalFrequency(app));
+        generator.setVehicleMovingStatus(new Intent().putExtra("vehicle_Moving", "A"));
+        assertEquals(120000, generator.getSignalFrequency(app));
+        TSBAppSession.getInstance().updateValue(app, "TRIP_STARTED", true);
+        assertEquals(5000, generator.getSignalFrequency(app));
+    }
+
+    /** The transport manager logs in from the vehicle home (session: server, customer, on duty); returns the home. */
+    private static Activity managerLogsIn() throws Exception {
+        Activity home = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        home.findViewById(R.id.btn_tm_login).performClick();
+        Activity login = AppTestSupport.startNext(home);
+        ((EditText) login.findViewById(R.id.edt_tm_user_name)).setText("transport.manager");
+        ((EditText) login.findViewById(R.id.edt_tm_password)).setText("Fleet@123");
+        login.findViewById(R.id.btn_tm_login).performClick();
+        AppTestSupport.idleUntil(login::isFinishing);
+        return home;
+    }
+
+    /** After the manager's login, a driver is logged in with tracking offline (an offline map downloaded). */
+    private void offlineDriver() throws Exception {
+        managerLogsIn();
+        session("DRIVER_ID", "101");
+        TSBAppSession.getInstance().updateValue(app, "IS_DRIVER_LOGGEDIN", true);
+        CommonInfo.saveOfflineMapId(app, "42");
+        CommonInfo.setUseMapOffline(app, true);
+        CommonInfo.setOfflineTracking(app, true);
+        shadowOf(app).clearStartedServices();
+    }
+
+    /** Map dashboard drawer, offline item 6. */
+    private static Activity openSignalUpload() {
+        Activity dashboard = Robolectric.buildActivity(DriverMapDashboardActivity.class).setup().get();
+        RecyclerView menu = dashboard.findViewById(R.id.rcy_sidemenu);
+        menu.scrollToPosition(6);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        menu.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.linear_main_navigation_item).performClick();
+        Activity upload = AppTestSupport.startNext(dashboard);
+        assertEquals(SignalUploadActivity.class, upload.getClass());
+        return upload;
+    }
+
+    private <T extends android.app.Service> T start(Class<T> type) {
+        ServiceController<T> service = Robolectric.buildService(type).create().startCommand(0, 1);
+        services.add(service);
+        return service.get();
+    }
+
+    private void boot() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ShadowLocationManager locations() {
+        return shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** Sets the active network (null: none) and returns the one before. */
+    private NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        return before;
+    }
+
+    /** Stores n location packets as the generator does (speed 0..n-1), dated that day a second apart. */
+    private void queue(String day, int n) {
+        for (int i = 0; i < n; i++) {
+            SignalListModel row = new SignalListModel();
+            row.setSignalLive("$GNX_LOC,865432101234567,!null!,0,@null@,%null%,080000,010126,1,12.9716,N,77.5946,E," + i
+                    + ",0,0,0,0,B,F,3,0,0,35,~null~,*");
+            row.setSignalDate(day + " 00:00:0" + i);
+            AppDatabase.getInstance(app).signalListDao().insertSignal(row);
+        }
+    }
+
+    private int count() {
+        return AppDatabase.getInstance(app).signalListDao().getSignalCount();
+    }
+
+    private List<String> rows(String start) {
+        return AppDatabase.getInstance(app).signalListDao().getSignalInDate(Utils.getCurrentDate()).stream()
+                .map(SignalListModel::getSignalLive).filter(s -> s.startsWith(start)).collect(Collectors.toList());
+    }
+
+    private void session(String key, String value) {
+        TSBAppSession.getInstance().updateValue(app, key, value);
+    }
+
+    private static Thread offlineThread() throws Exception {
+        Field thread = OfflineSignalSender.class.getDeclaredField("offlineSignalThread");
+        thread.setAccessible(true);
+        return (Thread) thread.get(null);
+    }
+}
