@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -14,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PointF;
-import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -70,10 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -87,17 +82,8 @@ import java.util.stream.Collectors;
 
 /** Issue 10, on the road: the map screen a driver reaches once logged in with a trip chosen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OnTheRoadJobsTest.GpsStatusLocationManager.class)
+@Config(shadows = AppTestSupport.GpsStatusLocationManager.class)
 public class OnTheRoadJobsTest {
-    /** On API 31+ a targetSdk-30 app may still add a GpsStatus listener; Robolectric's shadow refuses it. */
-    @Implements(LocationManager.class)
-    public static class GpsStatusLocationManager extends ShadowLocationManager {
-        @Implementation
-        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-            return true;
-        }
-    }
-
     private static final int SCHEDULED = 0, INSTANT = 2, UNSCHEDULED = 3;
     private Application app;
     private final NavigationManager nav = NavigationManager.getInstance();
@@ -106,8 +92,6 @@ public class OnTheRoadJobsTest {
     @Before
     public void setUp() throws Exception {
         app = AppTestSupport.setUp();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.ACCESS_WIFI_STATE); // granted at install on a device
         // The map SDK's singletons outlive a test: drop the last test's map loader listeners and navigation.
         clearList(MapLoader.getInstance(), "listeners");
         nav.stop();

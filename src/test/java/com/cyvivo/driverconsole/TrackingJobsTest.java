@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -53,8 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -78,19 +75,10 @@ import fleetstub.RestServer;
 
 /** Background tracking: packets, sending to the tracking server, manual and server-triggered upload, boot. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TrackingJobsTest.GpsStatusLocationManager.class)
+@Config(shadows = AppTestSupport.GpsStatusLocationManager.class)
 public class TrackingJobsTest {
     private Application app;
     private final List<ServiceController<?>> services = new ArrayList<>();
-
-    /** On API 31+ an app targeting 30 may still add a GpsStatus listener; Robolectric's shadow refuses it whatever the target. */
-    @Implements(LocationManager.class)
-    public static class GpsStatusLocationManager extends ShadowLocationManager {
-        @Implementation
-        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-            return true;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -182,29 +170,13 @@ public class TrackingJobsTest {
     }
 
     @Test
-    public void aDayIsUploadedByHandFromTheCalendar() throws Exception {
+    public void aDayIsUploadedByHandFromTheListAndLeavesBothTabs() throws Exception {
         offlineDriver();
-        queue(Utils.getCurrentDate(), 3);
+        queue(Utils.getCurrentDate(), 3); // today's rows go by the range from the day's oldest to its newest
         Activity upload = openSignalUpload();
         View card = upload.findViewById(R.id.signal_cv);
         AppTestSupport.idleUntil(() -> card.getVisibility() == View.VISIBLE);
         assertEquals(Utils.getCurrentDate(), ((TextView) upload.findViewById(R.id.signal_date_tv)).getText().toString());
-
-        upload.findViewById(R.id.upload_pending_ll).performClick();
-        AppTestSupport.idleUntil(() -> card.getVisibility() == View.GONE);
-        RestServer.Upload file = AppTestSupport.rest.getUploads().get(0);
-        assertEquals("Signal_" + Utils.getCurrentDate() + ".json", file.fileName());
-        assertEquals(3, JsonParser.parseString(new String(file.data())).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("signals").size());
-        assertEquals("3 signals of " + Utils.getCurrentDate() + " synced", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count());
-        assertFalse(new File(CommonInfo.getJsonStorageLocation(), file.fileName()).exists());
-    }
-
-    @Test
-    public void aSelectionIsUploadedFromTheListAndItsRowsDeleted() throws Exception {
-        offlineDriver();
-        queue(Utils.getCurrentDate(), 3); // today's rows go by the range from the day's oldest to its newest
-        Activity upload = openSignalUpload();
         ((TabLayout) upload.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView days = upload.findViewById(R.id.signalList_rv);
         AppTestSupport.idleUntil(() -> days.getChildCount() == 1);
@@ -218,8 +190,13 @@ public class TrackingJobsTest {
         today.performLongClick();
         assertEquals("1 Selected", ((TextView) upload.findViewById(R.id.selection_count_tv)).getText().toString());
         upload.findViewById(R.id.syncall_rl).performClick();
-        AppTestSupport.idleUntil(() -> upload.findViewById(R.id.selection_count_ll).getVisibility() == View.GONE);
-        assertEquals("Signal_" + Utils.getCurrentDate() + ".json", AppTestSupport.rest.getUploads().get(0).fileName());
+        AppTestSupport.idleUntil(() -> card.getVisibility() == View.GONE);
+        assertEquals(View.GONE, upload.findViewById(R.id.selection_count_ll).getVisibility());
+        assertEquals("3 signals of " + Utils.getCurrentDate() + " synced", ShadowToast.getTextOfLatestToast());
+        RestServer.Upload file = AppTestSupport.rest.getUploads().get(0);
+        assertEquals("Signal_" + Utils.getCurrentDate() + ".json", file.fileName());
+        assertEquals(3, JsonParser.parseString(new String(file.data())).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("signals").size());
+        assertFalse(new File(CommonInfo.getJsonStorageLocation(), file.fileName()).exists());
         assertEquals(0, count());
     }
 

@@ -65,7 +65,7 @@ public class DeviceLocationListener extends PhoneStateListener implements Locati
     }
 
     /**
-     * Prefers GPS, then network.
+     * Prefers GPS, then network, then the passive provider (fixes requested by other apps).
      */
     public String getLocationProvider(LocationManager lms) {
         String provider;

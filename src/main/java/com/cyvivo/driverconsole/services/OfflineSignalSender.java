@@ -80,7 +80,7 @@ public class OfflineSignalSender extends Service implements OfflineSignalInterac
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            // Cleared first: this thread is still alive, so the retry would otherwise see it running.
+                            // This thread is still alive: clear it so the retry starts a new one.
                             offlineSignalThread = null;
                             sendOfflineSignal();
                         }
