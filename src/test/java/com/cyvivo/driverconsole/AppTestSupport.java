@@ -10,6 +10,9 @@ import android.location.GpsStatus;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
+
+import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 
 import com.cyvivo.driverconsole.database_modules.db_configuration.AppDatabase;
 import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
@@ -77,6 +80,18 @@ public final class AppTestSupport {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         return app;
+    }
+
+    /** The transport manager logs in from the vehicle home, binding this device to the vehicle; returns the home. */
+    public static Activity managerLogsIn() throws Exception {
+        Activity home = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+        home.findViewById(R.id.btn_tm_login).performClick();
+        Activity login = startNext(home);
+        ((EditText) login.findViewById(R.id.edt_tm_user_name)).setText("transport.manager");
+        ((EditText) login.findViewById(R.id.edt_tm_password)).setText("Fleet@123");
+        login.findViewById(R.id.btn_tm_login).performClick();
+        idleUntil(login::isFinishing);
+        return home;
     }
 
     /** Runs the main looper (where Retrofit posts its answers) until done holds, for up to 10 s. */

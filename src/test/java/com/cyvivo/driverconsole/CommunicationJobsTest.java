@@ -26,7 +26,6 @@ import com.cyvivo.driverconsole.activities.driver_login.DriverLoginActivity;
 import com.cyvivo.driverconsole.activities.driver_map_dashboard.DriverMapDashboardActivity;
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 import com.cyvivo.driverconsole.activities.messages.MessageActivity;
-import com.cyvivo.driverconsole.activities.transporter_login.TransporterLoginActivity;
 import com.cyvivo.driverconsole.services.FirebaseNotificationService;
 import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
 import com.cyvivo.driverconsole.utility.CommonInfo;
@@ -67,11 +66,7 @@ public class CommunicationJobsTest {
         push.onNewToken("push-token-42");
         assertEquals("push-token-42", TSBAppSession.getInstance().getValue(app, "DEVICE_TOKEN"));
 
-        Activity tm = Robolectric.buildActivity(TransporterLoginActivity.class).setup().get();
-        ((EditText) tm.findViewById(R.id.edt_tm_user_name)).setText("transport.manager");
-        ((EditText) tm.findViewById(R.id.edt_tm_password)).setText("Fleet@123");
-        tm.findViewById(R.id.btn_tm_login).performClick();
-        AppTestSupport.idleUntil(tm::isFinishing);
+        AppTestSupport.managerLogsIn();
         Activity login = Robolectric.buildActivity(DriverLoginActivity.class).setup().get();
         AppTestSupport.idleUntil(() -> ((ViewPager) login.findViewById(R.id.picker)).getAdapter() != null);
         ((EditText) login.findViewById(R.id.driver_password_edt)).setText("Driver@101");

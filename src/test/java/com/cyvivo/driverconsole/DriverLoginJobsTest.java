@@ -291,14 +291,7 @@ public class DriverLoginJobsTest {
 
     /** The transport manager logs in from the home screen (binding this device to the vehicle); the home screen as it then opens. */
     private Activity configuredHome() throws Exception {
-        Activity home = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        home.findViewById(R.id.btn_tm_login).performClick();
-        Activity tm = AppTestSupport.startNext(home);
-        ((EditText) tm.findViewById(R.id.edt_tm_user_name)).setText("transport.manager");
-        ((EditText) tm.findViewById(R.id.edt_tm_password)).setText("Fleet@123");
-        tm.findViewById(R.id.btn_tm_login).performClick();
-        AppTestSupport.idleUntil(() -> CommonInfo.isVehicleConfigured(app));
-        shadowOf(tm).getNextStartedActivity();
+        shadowOf(AppTestSupport.managerLogsIn()).getNextStartedActivity();
         return Robolectric.buildActivity(MainLoginActivity.class).setup().get();
     }
 

@@ -38,7 +38,6 @@ import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 import com.cyvivo.driverconsole.activities.messages.MessageActivity;
 import com.cyvivo.driverconsole.activities.notifications.NotificationActivity;
 import com.cyvivo.driverconsole.activities.signal_upload.SignalUploadActivity;
-import com.cyvivo.driverconsole.activities.transporter_login.TransporterLoginActivity;
 import com.cyvivo.driverconsole.constants.KeyConstants;
 import com.cyvivo.driverconsole.customviews.SpeedWarningDialog;
 import com.cyvivo.driverconsole.database_modules.db_configuration.AppDatabase;
@@ -354,12 +353,7 @@ public class OnTheRoadJobsTest {
     // ---- the way there: TM login, driver login, trip selection ----
 
     private Activity tmLogin() throws Exception {
-        Activity tm = Robolectric.buildActivity(TransporterLoginActivity.class).setup().get();
-        type(tm, R.id.edt_tm_user_name, "transport.manager");
-        type(tm, R.id.edt_tm_password, "Fleet@123");
-        tm.findViewById(R.id.btn_tm_login).performClick();
-        AppTestSupport.idleUntil(() -> shadowOf(tm).peekNextStartedActivity() != null);
-        return AppTestSupport.startNext(tm);
+        return AppTestSupport.startNext(AppTestSupport.managerLogsIn());
     }
 
     private ActivityController<DriverDashboardActivity> tripSelection() throws Exception {

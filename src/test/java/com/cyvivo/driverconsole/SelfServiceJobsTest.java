@@ -28,7 +28,6 @@ import com.cyvivo.driverconsole.activities.driver_dashboard.DriverDashboardActiv
 import com.cyvivo.driverconsole.activities.driver_login.DriverLoginActivity;
 import com.cyvivo.driverconsole.activities.driver_map_dashboard.DriverMapDashboardActivity;
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
-import com.cyvivo.driverconsole.activities.transporter_login.TransporterLoginActivity;
 import com.cyvivo.driverconsole.retrofit.ApiConstant;
 import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
 import com.cyvivo.driverconsole.utility.CommonInfo;
@@ -64,11 +63,7 @@ public class SelfServiceJobsTest {
     public void setUp() throws Exception {
         app = AppTestSupport.setUp();
         // The transport manager's login binds this device to the vehicle; driver 101 then logs in.
-        TransporterLoginActivity tm = Robolectric.buildActivity(TransporterLoginActivity.class).setup().get();
-        type(tm, R.id.edt_tm_user_name, "transport.manager");
-        type(tm, R.id.edt_tm_password, "Fleet@123");
-        tm.findViewById(R.id.btn_tm_login).performClick();
-        AppTestSupport.idleUntil(tm::isFinishing);
+        AppTestSupport.managerLogsIn();
         assertTrue(driverLogin("Driver@101"));
         shadowOf(app).clearNextStartedActivities();
         // The dashboard opens the map screen once the trip's route is loaded.

@@ -17,14 +17,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvivo.driverconsole.activities.driver_map_dashboard.DriverMapDashboardActivity;
-import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 import com.cyvivo.driverconsole.activities.signal_upload.SignalUploadActivity;
 import com.cyvivo.driverconsole.constants.KeyConstants;
 import com.cyvivo.driverconsole.database_modules.db_configuration.AppDatabase;
@@ -105,7 +103,7 @@ public class TrackingJobsTest {
 
     @Test
     public void onDutyLocationFixesAndEventsBecomePacketsEvenWithGpsOff() throws Exception {
-        managerLogsIn();
+        AppTestSupport.managerLogsIn();
         assertEquals(SignalGeneratorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         // GPS and network location are off: the listener falls back to the passive provider.
         locations().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -142,7 +140,7 @@ public class TrackingJobsTest {
 
     @Test
     public void senderDeliversQueuedRowsToTheTrackingServerAndRetriesWhileItIsDown() throws Exception {
-        ImageView serverLed = managerLogsIn().findViewById(R.id.img_server_status);
+        ImageView serverLed = AppTestSupport.managerLogsIn().findViewById(R.id.img_server_status);
         queue(Utils.getCurrentDate(), 7);
         int before = AppTestSupport.tracking.getPackets().size();
         String port = TSBAppSession.getInstance().getValue(app, "SERVER_PORT");
@@ -231,7 +229,7 @@ public class TrackingJobsTest {
         boot();
         assertNull(shadowOf(app).getNextStartedService());
 
-        managerLogsIn();
+        AppTestSupport.managerLogsIn();
         CommonInfo.setVehicleOffDuty(app);
         shadowOf(app).clearStartedServices();
         boot();
@@ -266,7 +264,7 @@ public class TrackingJobsTest {
 
     @Test
     public void rowsAreDeletedOnlyWhenTheAcknowledgedCountMatches() throws Exception {
-        managerLogsIn();
+        AppTestSupport.managerLogsIn();
         queue(Utils.getCurrentDate(), 7);
         try (ServerSocket server = new ServerSocket(0)) {
             server.setSoTimeout(10000);
@@ -301,21 +299,9 @@ public class TrackingJobsTest {
         assertEquals(5000, generator.getSignalFrequency(app));
     }
 
-    /** The transport manager logs in from the vehicle home (session: server, customer, on duty); returns the home. */
-    private static Activity managerLogsIn() throws Exception {
-        Activity home = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        home.findViewById(R.id.btn_tm_login).performClick();
-        Activity login = AppTestSupport.startNext(home);
-        ((EditText) login.findViewById(R.id.edt_tm_user_name)).setText("transport.manager");
-        ((EditText) login.findViewById(R.id.edt_tm_password)).setText("Fleet@123");
-        login.findViewById(R.id.btn_tm_login).performClick();
-        AppTestSupport.idleUntil(login::isFinishing);
-        return home;
-    }
-
     /** After the manager's login, a driver is logged in with tracking offline (an offline map downloaded). */
     private void offlineDriver() throws Exception {
-        managerLogsIn();
+        AppTestSupport.managerLogsIn();
         session("DRIVER_ID", "101");
         TSBAppSession.getInstance().updateValue(app, "IS_DRIVER_LOGGEDIN", true);
         CommonInfo.saveOfflineMapId(app, "42");
