@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -50,7 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +113,8 @@ public class TrackingJobsTest {
         locations().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         locations().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         session("FREQUENCY_CONFIG", "{\"loc_update_moving_value\":\"1\",\"loc_update_not_moving_value\":\"5\"}");
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         assertNotNull(shadowOf(start(SignalGeneratorService.class)).getLastForegroundNotification());
 
         AppTestSupport.idleUntil(() -> !rows("$GNX_LOC").isEmpty());
@@ -121,6 +127,8 @@ public class TrackingJobsTest {
 
         // A fix logged in the same second as the last packet would count as a repeat: wait for the next second.
         AppTestSupport.idleUntil(() -> !noFix.contains("%," + CommonMethods.getCurrentTimeLocation() + ","));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION), new float[] {90.4f, 0, 0}).build());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(12.9716);
         fix.setLongitude(-77.5946);
@@ -128,8 +136,8 @@ public class TrackingJobsTest {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         locations().simulateLocation(fix);
-        // After the 5 s not-moving interval: valid (1), 12.9716 N 77.5946 W, 36 km/h, moving (B), quality F (within 10 m).
-        AppTestSupport.idleUntil(() -> rows("$GNX_LOC").stream().anyMatch(s -> s.contains(",1,12.9716,N,77.5946,W,36,0,0,0,0,B,F,3,")));
+        // After the 5 s not-moving interval: valid (1), 12.9716 N 77.5946 W, 36 km/h, heading 90, moving (B), quality F (within 10 m).
+        AppTestSupport.idleUntil(() -> rows("$GNX_LOC").stream().anyMatch(s -> s.contains(",1,12.9716,N,77.5946,W,36,90,0,0,0,B,F,3,")));
 
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         app.sendBroadcast(new Intent("BROADCAST_ACTION_PANIC_ON"));

@@ -9,9 +9,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -88,6 +92,10 @@ public class SignalGeneratorService extends Service {
         signalNotifications = SignalNotifications.getInstance();
         setForegroundNotification();
         deviceLocationListener = new DeviceLocationListener(getApplicationContext());
+        // GSM strength and heading reach the packets through the same listener.
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(deviceLocationListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager.registerListener(deviceLocationListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_NORMAL);
         // The receiver is registered before the generators exist. onReceive runs on the main
         // thread, so it cannot fire until onCreate has returned and both generators are built.
         registorSignalBroadCastReceiver();
