@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 
@@ -92,6 +93,15 @@ public final class AppTestSupport {
         login.findViewById(R.id.btn_tm_login).performClick();
         idleUntil(login::isFinishing);
         return home;
+    }
+
+    /** Types text into the view with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper (where Retrofit posts its answers) until done holds, for up to 10 s. */

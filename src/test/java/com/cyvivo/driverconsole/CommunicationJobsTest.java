@@ -137,7 +137,8 @@ public class CommunicationJobsTest {
         driverLoggedIn();
         Activity list = openFromDrawer(4);
         RecyclerView rows = list.findViewById(R.id.rcy_notification);
-        AppTestSupport.idleUntil(() -> rows.getAdapter() != null);
+        // Both pages in: a later page's answer would otherwise reach the next screen (one shared listener).
+        AppTestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
         row(rows, 0).performClick();
         assertEquals(AnnouncementActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         row(rows, 1).performClick();

@@ -1,5 +1,7 @@
 package com.cyvivo.driverconsole;
 
+import static com.cyvivo.driverconsole.AppTestSupport.text;
+import static com.cyvivo.driverconsole.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -444,13 +446,6 @@ public class OnTheRoadJobsTest {
         return shadowOf(app).getBroadcastIntents().stream().filter(i -> action.equals(i.getAction())).count();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,7 @@
 package com.cyvivo.driverconsole;
 
+import static com.cyvivo.driverconsole.AppTestSupport.text;
+import static com.cyvivo.driverconsole.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -328,13 +330,6 @@ public class SelfServiceJobsTest {
         return TSBAppSession.getInstance().getValueBoolean(app, key);
     }
 
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String error(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();

@@ -1,5 +1,7 @@
 package com.cyvivo.driverconsole;
 
+import static com.cyvivo.driverconsole.AppTestSupport.text;
+import static com.cyvivo.driverconsole.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -272,13 +273,6 @@ public class TransportManagerJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String tabs(Activity config) {
         TabLayout tabs = config.findViewById(R.id.tabLayout);
