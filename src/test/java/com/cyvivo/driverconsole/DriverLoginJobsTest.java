@@ -34,6 +34,7 @@ import com.cyvivo.driverconsole.database_modules.db_configuration.AppDatabase;
 import com.cyvivo.driverconsole.model.DriverDetailsModel;
 import com.cyvivo.driverconsole.services.SignalGeneratorService;
 import com.cyvivo.driverconsole.services.SignalSenderService;
+import com.cyvivo.driverconsole.services.SignalSenderUtils;
 import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
 import com.cyvivo.driverconsole.utility.CommonInfo;
 import com.cyvivo.driverconsole.utility.CommonTrip;
@@ -280,9 +281,14 @@ public class DriverLoginJobsTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.picker).getVisibility());
         logIn(login, "Driver@999");
         AppTestSupport.idleUntil(() -> "Invalid Credentials".equals(ShadowToast.getTextOfLatestToast()));
+        AppDatabase.getInstance(app).driverLoginDetailsDao().clearDriverLoginDetails(Utils.getCurrentDate());
         logIn(login, "Driver@101");
         AppTestSupport.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(DriverDashboardActivity.class, nextScreen(login));
+        // The day's login list, sent with the offline upload, names the driver who logged in.
+        assertEquals(List.of("101"), new SignalSenderUtils(app).getDriverIdList(Utils.getCurrentDate()));
+        // The card needs no network either.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity card = Robolectric.buildActivity(DriverLoginActivity.class).setup().get();
         swipe(card, tag(SURESH_CARD));
         AppTestSupport.idleUntil(() -> shadowOf(card).peekNextStartedActivity() != null);

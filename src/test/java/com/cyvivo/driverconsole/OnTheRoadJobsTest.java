@@ -4,10 +4,12 @@ import static com.cyvivo.driverconsole.AppTestSupport.text;
 import static com.cyvivo.driverconsole.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +25,7 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -273,6 +276,14 @@ public class OnTheRoadJobsTest {
         number.performClick();
         assertEquals(app.getString(R.string.sim_card_is_not_supported_by_this_device), ShadowToast.getTextOfLatestToast());
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        // Without the phone permission the tap asks for it and calls no one.
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        number.performClick();
+        assertEquals(1005, shadowOf(screen).getLastRequestedPermission().requestCode);
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, started.getAction());
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         number.performClick();
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -324,6 +335,25 @@ public class OnTheRoadJobsTest {
         // Without an installed package the map is online again, though offline use stays chosen.
         AppTestSupport.idleUntil(() -> !CommonInfo.isMapOffline(app));
         assertTrue(CommonInfo.isUseMapOffline(app));
+
+        // Opened a second time, the tab alone stores what it installs: India, and not the removed Germany again.
+        ViewPager pager = config.findViewById(R.id.viewPager);
+        pager.setCurrentItem(0);
+        idle();
+        pager.setCurrentItem(2);
+        ListView reopened = config.findViewById(R.id.mapList_lv);
+        AppTestSupport.idleUntil(() -> reopened.getAdapter() != null && reopened.getAdapter().getCount() == 2);
+        tap(reopened, 1);
+        assertEquals("India", rowTitle(reopened, 0));
+        tap(reopened, 0);
+        AppTestSupport.idleUntil(() -> CommonInfo.isMapOffline(app));
+        assertEquals(Set.of("21"), TSBAppSession.getInstance().getValueStringSet(app, "OFFLINE_MAP_ID_LIST"));
+        // The box stays in reach, and unticking it turns offline maps off.
+        CheckBox box = config.findViewById(R.id.offline_cb);
+        assertTrue(box.isShown());
+        box.performClick();
+        assertFalse(CommonInfo.isUseMapOffline(app));
+        assertEquals(View.GONE, reopened.getVisibility());
     }
 
     @Test

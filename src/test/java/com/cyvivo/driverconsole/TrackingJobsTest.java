@@ -29,6 +29,7 @@ import com.cyvivo.driverconsole.activities.signal_upload.SignalUploadActivity;
 import com.cyvivo.driverconsole.constants.KeyConstants;
 import com.cyvivo.driverconsole.database_modules.db_configuration.AppDatabase;
 import com.cyvivo.driverconsole.database_modules.db_configuration.AppExecutors;
+import com.cyvivo.driverconsole.model.DriverLoginListModel;
 import com.cyvivo.driverconsole.model.SignalListModel;
 import com.cyvivo.driverconsole.services.FirebaseNotificationService;
 import com.cyvivo.driverconsole.services.LocationSignalGenerator;
@@ -176,34 +177,53 @@ public class TrackingJobsTest {
     }
 
     @Test
-    public void aDayIsUploadedByHandFromTheListAndLeavesBothTabs() throws Exception {
+    public void daysAreUploadedByHandFromTheListAndLeaveBothTabs() throws Exception {
         offlineDriver();
-        queue(Utils.getCurrentDate(), 3); // today's rows go by the range from the day's oldest to its newest
+        // With nothing stored the List tab says so, and its sync bar stays hidden.
+        Activity empty = openSignalUpload();
+        ((TabLayout) empty.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TextView none = empty.findViewById(R.id.signal_error_tv);
+        AppTestSupport.idleUntil(none::isShown);
+        assertEquals(app.getString(R.string.no_signals_found), none.getText().toString());
+        assertFalse(empty.findViewById(R.id.bottombar_rl).isShown());
+
+        LocalDate now = LocalDate.now();
+        String today = Utils.getCurrentDate(), other = (now.getDayOfMonth() > 1 ? now.minusDays(1) : now.plusDays(1)).toString(); // the tab lists one month
+        queue(other, 1);
+        queue(today, 3); // today's rows go by the range from the day's oldest to its newest
+        DriverLoginListModel login = new DriverLoginListModel();
+        login.setDriverId("101");
+        AppDatabase.getInstance(app).driverLoginDetailsDao().insertDriverLoginDetails(login);
         Activity upload = openSignalUpload();
         View card = upload.findViewById(R.id.signal_cv);
         AppTestSupport.idleUntil(() -> card.getVisibility() == View.VISIBLE);
-        assertEquals(Utils.getCurrentDate(), ((TextView) upload.findViewById(R.id.signal_date_tv)).getText().toString());
+        assertEquals(today, ((TextView) upload.findViewById(R.id.signal_date_tv)).getText().toString());
         ((TabLayout) upload.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView days = upload.findViewById(R.id.signalList_rv);
-        AppTestSupport.idleUntil(() -> days.getChildCount() == 1);
-        View today = days.getChildAt(0).findViewById(R.id.upload_rl);
+        AppTestSupport.idleUntil(() -> days.getChildCount() == 2);
+        View todayRow = day(days, today), otherRow = day(days, other);
 
         NetworkInfo network = network(null);
-        today.performClick();
+        todayRow.performClick();
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         network(network);
 
-        today.performLongClick();
-        assertEquals("1 Selected", ((TextView) upload.findViewById(R.id.selection_count_tv)).getText().toString());
+        // The other day first: today's key is not the first to come back.
+        otherRow.performLongClick();
+        todayRow.performClick();
+        assertEquals("2 Selected", ((TextView) upload.findViewById(R.id.selection_count_tv)).getText().toString());
         upload.findViewById(R.id.syncall_rl).performClick();
         AppTestSupport.idleUntil(() -> card.getVisibility() == View.GONE);
         assertEquals(View.GONE, upload.findViewById(R.id.selection_count_ll).getVisibility());
-        assertEquals("3 signals of " + Utils.getCurrentDate() + " synced", ShadowToast.getTextOfLatestToast());
-        RestServer.Upload file = AppTestSupport.rest.getUploads().get(0);
-        assertEquals("Signal_" + Utils.getCurrentDate() + ".json", file.fileName());
+        List<RestServer.Upload> files = AppTestSupport.rest.getUploads();
+        assertEquals(Set.of("Signal_" + other + ".json", "Signal_" + today + ".json"),
+                files.stream().map(RestServer.Upload::fileName).collect(Collectors.toSet()));
+        RestServer.Upload file = files.stream().filter(f -> f.fileName().contains(today)).findFirst().get();
         assertEquals(3, JsonParser.parseString(new String(file.data())).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("signals").size());
         assertFalse(new File(CommonInfo.getJsonStorageLocation(), file.fileName()).exists());
+        // Both days' rows and today's driver login are gone, so nothing is sent twice.
         assertEquals(0, count());
+        assertTrue(new SignalSenderUtils(app).getDriverIdList(today).isEmpty());
     }
 
     @Test
@@ -362,6 +382,15 @@ public class TrackingJobsTest {
             row.setSignalDate(day + " 00:00:0" + i);
             AppDatabase.getInstance(app).signalListDao().insertSignal(row);
         }
+    }
+
+    private static View day(RecyclerView days, String date) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (((TextView) days.getChildAt(i).findViewById(R.id.signal_date_tv)).getText().toString().equals(date)) {
+                return days.getChildAt(i).findViewById(R.id.upload_rl);
+            }
+        }
+        throw new AssertionError("no row for " + date);
     }
 
     private int count() {

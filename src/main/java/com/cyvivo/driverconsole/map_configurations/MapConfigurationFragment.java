@@ -156,12 +156,23 @@ public class MapConfigurationFragment extends Fragment implements MapListView.Ma
     }
 
     /**
-     * Builds a new MapListView on every call and replaces any earlier one. Until this runs,
-     * m_mapListView is null.
+     * Builds a new MapListView on every call and replaces any earlier one, whose loader listener
+     * leaves first. Until this runs, m_mapListView is null.
      */
     private void setupMapListView(boolean init) {
         showMapList();
+        if (m_mapListView != null)
+            m_mapListView.removeListener();
         m_mapListView = new MapListView(getActivity(), this, init);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view gets its own list adapter, and the loader keeps no listener of this view.
+        mapListAdapter = null;
+        if (m_mapListView != null)
+            m_mapListView.removeListener();
     }
 
     @Override

@@ -111,6 +111,11 @@ public class MapListView {
         m_mapLoader.getMapPackages();
     }
 
+    /** MapLoader is a singleton: a replaced view's listener leaves it, or it saves its own mapId too. */
+    void removeListener() {
+        MapLoader.getInstance().removeListener(m_listener);
+    }
+
     private MapLoader.Listener m_listener = new MapLoader.Listener() {
         @Override
         public void onProgress(int percentage) {

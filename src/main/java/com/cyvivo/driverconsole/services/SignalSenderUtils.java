@@ -232,12 +232,16 @@ public class SignalSenderUtils {
     }
 
     /**
-     * Expects a non-empty list. When the first entry is in the current-day form it is removed from
-     * the caller's list. deleteSignalDList then gets only whole days, while driver logins are
-     * cleared for all of them.
+     * Expects a non-empty list, in the order the uploads were answered. An entry in the
+     * current-day form is moved to the front and removed from the caller's list. deleteSignalDList
+     * then gets only whole days, while driver logins are cleared for all of them.
      */
     public void deleteAllSyncSignal(List<String> sendSyncDateList) {
         List<String> deleteSyncDateList = new ArrayList<>();
+        for (int i = 1; i < sendSyncDateList.size(); i++) {
+            if (isCurrentDate(sendSyncDateList.get(i)))
+                sendSyncDateList.add(0, sendSyncDateList.remove(i));
+        }
         if (isCurrentDate(sendSyncDateList.get(0))) {
             String startCDate = sendSyncDateList.get(0).split("_")[0];
             String endCDate = sendSyncDateList.get(0).split("_")[1];

@@ -53,6 +53,10 @@ public class MapLoader {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean getMapPackages() {
         handler.post(() -> {
             for (Listener listener : new ArrayList<>(listeners)) {

@@ -63,7 +63,8 @@ public class DriverLoginPresenter implements DriverLoginInteractor.onApiCall {
     //Call Driver Card Login Api
     public void callDriverCardLoginApi(Intent intent) {
         if (mView != null) {
-            if (!Utils.isConnected(this.mContext)) {
+            // Offline, the card is looked up in Room, so no network is needed.
+            if (!CommonInfo.isOffline(mContext) && !Utils.isConnected(this.mContext)) {
                 mView.setError(mContext.getResources().getString(R.string.no_internet));
             } else {
                 String cardId = commonNFC.getNFCMifareCardId(intent);
@@ -283,7 +284,7 @@ public class DriverLoginPresenter implements DriverLoginInteractor.onApiCall {
                         final DriverLoginResponse driverLoginResponse = new DriverLoginResponse();
                         driverLoginResponse.setResult(true);
                         driverLoginResponse.setSettings_duration_allowed_totrip_start(CommonTrip.getTimeAllowedToStartTrip(mContext));
-                        driverLoginUtils.saveDriverLoginDetails(getDriverLoginDetails(driverId));
+                        driverLoginUtils.saveDriverLoginDetails(getDriverLoginDetails(String.valueOf(driverListModel.getId())));
                         AppExecutors.getInstance().mainThread().execute(new Runnable() {
                             @Override
                             public void run() {

@@ -569,7 +569,9 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
         if(Utils.isSimSupport(mContext))
         {
             // ACTION_CALL dials straight away without showing the dialer, and it needs the phone
-            // call permission that request code 1005 handles.
+            // call permission: without it the check asks for it (request code 1005) and no call goes out.
+            if (!Permissions.checkPhoneCallPermission(mContext))
+                return;
             Intent phoneCallIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPresenter.getInstantTripPassengerMobileNumber()));
             startActivity(phoneCallIntent);
         }
