@@ -227,10 +227,11 @@ public class AnnouncementActivity extends BaseAppCompatActivity implements Annou
         try {
             // Set first, so a tap during setup already counts as playing.
             isPlaying = true;
-            // Keeps one track audible: a previous player that is still playing is stopped before
-            // the field is replaced.
-            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
+            // Keeps one track audible: a previous player is stopped and released before the field
+            // is replaced.
+            if (mMediaPlayer != null) {
+                mPresenter.stopAnnouncementProgress();
+                mMediaPlayer.release();
             }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(announcementUri);
@@ -252,6 +253,13 @@ public class AnnouncementActivity extends BaseAppCompatActivity implements Annou
             });
         } catch (Exception e) {
             e.printStackTrace();
+            isPlaying = false;
+            mPresenter.stopAnnouncementProgress();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+            setAnnouncementError(e.toString());
         }
     }
 
