@@ -238,20 +238,33 @@ public class AnnouncementPresenter implements
 
                     InputStream is = yourInputStream;
 
-                    OutputStream os = new FileOutputStream(outputfile);
-                    // Copies in 1 KB chunks until read returns -1.
-                    byte[] data = new byte[1024];
-                    int length;
-                    while ((length = is.read(data)) != -1) {
-                        os.write(data, 0, length);
+                    OutputStream os = null;
+                    try {
+                        os = new FileOutputStream(outputfile);
+                        // Copies in 1 KB chunks until read returns -1.
+                        byte[] data = new byte[1024];
+                        int length;
+                        while ((length = is.read(data)) != -1) {
+                            os.write(data, 0, length);
+                        }
+                        os.flush();
+                        os.close();
+                    } catch (IOException e) {
+                        outputfile.delete();
+                        throw e;
+                    } finally {
+                        try {
+                            if (os != null) {
+                                os.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
                     }
-                    os.flush();
-                    os.close();
-                    is.close();
 
                     // Playback is requested on the main thread, and only after the file has been
-                    // fully written and closed. If an IOException occurs, nothing reaches the
-                    // view.
+                    // fully written and closed. If an IOException occurs, the view receives an
+                    // announcement error instead.
                     AppExecutors.getInstance().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -260,6 +273,13 @@ public class AnnouncementPresenter implements
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    final String message = e.getMessage();
+                    AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.setAnnouncementError(message);
+                        }
+                    });
                 }
             }
         });
