@@ -243,6 +243,7 @@ public class DriverLoginActivity extends BaseAppCompatActivity implements View.O
      */
     @Override
     public void setErrorDriverListOffline(String error) {
+        pos = 0;
         showAssignedDriverList();
         mDriverListPagerAdapter = new DriverListPagerAdapter(mContext, positionInterface, mDriverList, 0);
         mCarouselPicker.setAdapter(mDriverListPagerAdapter);
@@ -291,6 +292,7 @@ public class DriverLoginActivity extends BaseAppCompatActivity implements View.O
     @Override
     public void getDriverListing(ArrayList<DriverListModel> list) {
         mDriverList = list;
+        pos = 0;
         showAssignedDriverList();
         mDriverListPagerAdapter = new DriverListPagerAdapter(mContext, positionInterface, mDriverList, 0);
         mCarouselPicker.setAdapter(mDriverListPagerAdapter);
