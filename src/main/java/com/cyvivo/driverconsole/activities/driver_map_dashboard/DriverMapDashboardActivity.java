@@ -82,8 +82,9 @@ public class DriverMapDashboardActivity extends BaseAppCompatActivity implements
      * Each call adds a new unnamed back stack entry, so opening settings twice stacks two entries.
      */
     private void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.settings_container, fragment)
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_from_left, R.anim.slide_from_right)
+                .replace(R.id.settings_container, fragment)
                 .addToBackStack(null)
                 .commit();
     }
