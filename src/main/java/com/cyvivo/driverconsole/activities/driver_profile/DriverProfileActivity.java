@@ -83,8 +83,8 @@ public class DriverProfileActivity extends BaseAppCompatActivity implements View
     private String imgUrl;
 
     /**
-     * Rewritten for each permission in a result, so the last entry decides whether the camera or
-     * gallery opens.
+     * Reset for each result and cleared by any denied permission, so every entry must be granted
+     * for the camera or gallery to open.
      */
     private boolean isPermitted = true;
 
@@ -372,8 +372,13 @@ public class DriverProfileActivity extends BaseAppCompatActivity implements View
 
         } catch (IOException e) {
             // On failure, photoBitmap keeps its previous value, so an earlier pick or null is what
-            // gets sent.
+            // gets sent, and the previous picture is shown again.
             e.printStackTrace();
+            Glide.with(mContext).clear(mImgProfile);
+            if (photoBitmap != null)
+                mImgProfile.setImageBitmap(photoBitmap);
+            else
+                Utils.setGlideImage(mContext, imgUrl, mImgProfile, 1);
         }
     }
 
@@ -381,8 +386,8 @@ public class DriverProfileActivity extends BaseAppCompatActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A null Intent, such as from a cancelled pick, changes nothing. The country result also
-        // needs RESULT_OK, but image results do not check resultCode.
+        // A null Intent, such as from a cancelled pick, changes nothing. The country and camera
+        // results also need RESULT_OK, but gallery results do not check resultCode.
         if(data != null){
             if(requestCode == COUNTRY_CODE_REQUEST_CODE){
                 if(resultCode == RESULT_OK){
@@ -395,7 +400,8 @@ public class DriverProfileActivity extends BaseAppCompatActivity implements View
             else {
                 if (requestCode == GALLERY_CAPTURE_IMAGE_REQUEST_CODE)
                     getGalleryData(data);
-                else
+                else if (resultCode == RESULT_OK && data.getExtras() != null
+                        && data.getExtras().get("data") instanceof Bitmap)
                     getCameraData(data);
             }
         }
@@ -409,10 +415,11 @@ public class DriverProfileActivity extends BaseAppCompatActivity implements View
             // Camera request. A denial without a rationale means the user chose "never ask again",
             // so the settings dialog is offered.
             case 11111: {
+                isPermitted = true;
                 for (int i = 0; i < grantResults.length; i++) {
                     String permission = permissions[i];
 
-                    isPermitted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                    isPermitted = isPermitted && grantResults[i] == PackageManager.PERMISSION_GRANTED;
 
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         boolean showRationale = shouldShowRequestPermissionRationale(permission);
@@ -433,9 +440,10 @@ public class DriverProfileActivity extends BaseAppCompatActivity implements View
             // Gallery request. The same denial handling applies, with an extra toast when storage
             // reading is refused.
             case 22222: {
+                isPermitted = true;
                 for (int i = 0; i < grantResults.length; i++) {
                     String permission = permissions[i];
-                    isPermitted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                    isPermitted = isPermitted && grantResults[i] == PackageManager.PERMISSION_GRANTED;
 
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         boolean showRationale = shouldShowRequestPermissionRationale(permission);
