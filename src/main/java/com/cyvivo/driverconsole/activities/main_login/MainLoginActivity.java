@@ -59,6 +59,7 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
     private Animation anim;
     int longClickDuration = 5000;
     boolean isLongPress = false;
+    private final Handler longPressHandler = new Handler();
     private ImageView mImgNetworkStatus, mImgGPSStatus, mImgServerStatus;
     private LinearLayout serverStatus_ll, interntStatus_ll;
     private LinearLayout mLinearSattelite;
@@ -294,7 +295,7 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
         CommonInfo.setOfflineTracking(mContext, !online);
         if (online) {
             offlineTracking_sw.setText(getString(R.string.online_txt));
-            signalStarter.startLocationSignalService();
+            startSignalService();
             showInternetServerStatus();
         } else {
             offlineTracking_sw.setText(getString(R.string.offline_txt));
@@ -358,8 +359,8 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
             // is skipped once the button is already visible.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 isLongPress = true;
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                longPressHandler.removeCallbacksAndMessages(null);
+                longPressHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isLongPress) {
@@ -375,8 +376,9 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
                         }
                     }
                 }, longClickDuration);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isLongPress = false;
+                longPressHandler.removeCallbacksAndMessages(null);
             }
         }
     }
@@ -606,11 +608,11 @@ public class MainLoginActivity extends BaseAppCompatActivity implements View.OnC
         // The GPS LED stays grey until the first GPS broadcast arrives.
         mImgGPSStatus.setImageResource(R.drawable.greyled);
         setInternetStatus();
-        // showInternetDisConnected sets both the network LED and the server LED red.
+        // The stored server-connected flag sets only the server LED.
         if (isServerConnected())
             showServerConnected();
         else
-            showInternetDisConnected();
+            showServerDisconnected();
     }
 
 
