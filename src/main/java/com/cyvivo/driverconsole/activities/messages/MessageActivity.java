@@ -113,10 +113,11 @@ public class MessageActivity extends BaseAppCompatActivity implements MessageVie
     public void setMessagesListAdapter(Object object, String apiTag) {
         MessagelistResponseModel showTripOfUserResponseModel = (MessagelistResponseModel) object;
         mMessagersList = showTripOfUserResponseModel.getMessagelist();
-        // With an empty list no adapter is set, so whatever adapter was set before stays on
-        // screen.
+        // With an empty list the adapter is removed, so no earlier rows stay on screen.
         if (mMessagersList.size() > 0) {
             mRcyMessageList.setAdapter(new MessageListAdapter(mMessagersList, mContext, dlgRecyclerViewOnItemClick));
+        } else {
+            mRcyMessageList.setAdapter(null);
         }
     }
 
