@@ -41,7 +41,7 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
     private int Audio = 6;
     /**
      * Static, so all instances share it. It records which tone the pending picker result updates:
-     * 2 is the notification tone, 1 the emergency tone. After a process restart it reads 0.
+     * 2 is the notification tone, 1 the emergency tone. It is kept in the saved instance state.
      */
     private static int TONE ;
 
@@ -50,10 +50,19 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TONE = savedInstanceState.getInt("TONE", TONE);
+        }
         setContentView(R.layout.activity_sound);
         setOrientation();
 
         setUI();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TONE", TONE);
     }
 
     private void setUI() {
@@ -114,6 +123,12 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
     public void audioPlayer(String ringtone,String type) {
         //set up MediaPlayer
         MediaPlayer mp = new MediaPlayer();
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
 
         try {
             mp.setDataSource( Environment.getExternalStorageDirectory().toString() + ringtone);
@@ -121,6 +136,7 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
         }
     }
 
