@@ -2,12 +2,14 @@ package com.cyvivo.driverconsole.activities.splash_screen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
 import com.cyvivo.driverconsole.BaseAppCompatActivity;
 import com.cyvivo.driverconsole.R;
@@ -92,6 +94,14 @@ public class SplashScreenActivity extends BaseAppCompatActivity implements Splas
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 2500 restarts the checks; results for other codes are ignored here.
         if (requestCode == 2500) {
+            // A permission denied with "don't ask again" cannot be requested again, so stop here.
+            for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                    finish();
+                    return;
+                }
+            }
             checkIntialPermissions();
         }
     }
