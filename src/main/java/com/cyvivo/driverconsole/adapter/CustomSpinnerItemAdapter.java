@@ -28,6 +28,8 @@ public class CustomSpinnerItemAdapter extends CustomBaseAdapter{
 
     public CustomSpinnerItemAdapter(Context context, List<?> arrListSpinnerItem, int size) {
         super(context, arrListSpinnerItem);
+        mContext = context;
+        mArrListSpinnerItem = arrListSpinnerItem;
         this.size = size;
     }
     private class ViewHolder {
