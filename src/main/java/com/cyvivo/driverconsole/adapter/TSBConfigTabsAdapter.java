@@ -96,7 +96,8 @@ public class TSBConfigTabsAdapter extends RecyclerView.Adapter<TSBConfigTabsAdap
          * Returns the icon to its normal scale over the same 200 ms.
          */
         public void hideText() {
-            textView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.INVISIBLE);
+            imageView.clearColorFilter();
             imageView.animate()
                     .scaleX(1f)
                     .scaleY(1f)
@@ -109,7 +110,9 @@ public class TSBConfigTabsAdapter extends RecyclerView.Adapter<TSBConfigTabsAdap
         public void onClick(View v) {
             // getAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder no longer has a
             // bound position.
-            parentRecycler.smoothScrollToPosition(getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                parentRecycler.smoothScrollToPosition(getAdapterPosition());
+            }
         }
     }
 
