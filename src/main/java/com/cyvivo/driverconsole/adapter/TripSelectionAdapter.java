@@ -19,6 +19,7 @@ import com.cyvivo.driverconsole.model.DriverTripList;
 import com.cyvivo.driverconsole.utility.Utils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists the driver's trips. Each row has two heading/value pairs whose headings and contents are
@@ -75,7 +76,7 @@ public class TripSelectionAdapter extends RecyclerView.Adapter<TripSelectionAdap
         tripStartTime = Utils.get12HrsTimeFormat(mTripList.get(position).getTrip_start_time());
         tripEndTime = Utils.get12HrsTimeFormat(mTripList.get(position).getTrip_end_time());
 
-        if (mTripList.get(position).getTrip_type().toUpperCase().equals(SCHEDULED)) {
+        if (mTripList.get(position).getTrip_type().toUpperCase(Locale.ROOT).equals(SCHEDULED)) {
 
             holder.mTxtRouteName.setText(mTripList.get(position).getRoute_name());
             holder.tripDirectionHeading_tv.setText("Trip Direction");
@@ -83,7 +84,7 @@ public class TripSelectionAdapter extends RecyclerView.Adapter<TripSelectionAdap
             holder.tripTimeHeading_tv.setText("Trip Time");
             holder.mTxtScheduleTime.setText(tripStartTime + " - " + tripEndTime);
 
-        } else if (mTripList.get(position).getTrip_type().toUpperCase().equals(INSTANT)) {
+        } else if (mTripList.get(position).getTrip_type().toUpperCase(Locale.ROOT).equals(INSTANT)) {
 
             // Instant trips show the time in the first row and the shift name in the second row,
             // under the "Destination" heading.
@@ -109,26 +110,26 @@ public class TripSelectionAdapter extends RecyclerView.Adapter<TripSelectionAdap
 
 
 
-        if (mTripList.get(position).getTrip_type().toUpperCase().equals(SCHEDULED)) {
+        if (mTripList.get(position).getTrip_type().toUpperCase(Locale.ROOT).equals(SCHEDULED)) {
 
             // For scheduled trips getTrip_direction() must be non-null and is matched
             // case-insensitively.
-            if (mTripList.get(position).getTrip_direction().toUpperCase().equals(PICKUP)) {
+            if (mTripList.get(position).getTrip_direction().toUpperCase(Locale.ROOT).equals(PICKUP)) {
 
                 holder.mImgPickupDropIcon.setImageResource(R.drawable.ic_trip_pickup);
 
-            } else if (mTripList.get(position).getTrip_direction().toUpperCase().equals(DROP)) {
+            } else if (mTripList.get(position).getTrip_direction().toUpperCase(Locale.ROOT).equals(DROP)) {
 
                 holder.mImgPickupDropIcon.setImageResource(R.drawable.ic_trip_drop);
             }
 
 
 
-        } else if (mTripList.get(position).getTrip_type().toUpperCase().equals(INSTANT)) {
+        } else if (mTripList.get(position).getTrip_type().toUpperCase(Locale.ROOT).equals(INSTANT)) {
 
             holder.mImgPickupDropIcon.setImageResource(R.drawable.ic_instant_trip);
 
-        } else if(mTripList.get(position).getTrip_type().toUpperCase().equals(UNSCHEDULED)){
+        } else if(mTripList.get(position).getTrip_type().toUpperCase(Locale.ROOT).equals(UNSCHEDULED)){
 
             holder.mImgPickupDropIcon.setImageResource(R.drawable.ic_excursion_trip);
 
