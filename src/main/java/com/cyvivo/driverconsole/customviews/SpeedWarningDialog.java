@@ -103,10 +103,11 @@ public class SpeedWarningDialog extends Dialog {
 
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
 
                     try {
 
-                        if (context != null) {
+                        if (context != null && isSpeedAlertActive) {
                             // The engine is created only after the beep finishes, so the voice
                             // always follows the beep.
                             anouncementTTS = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
