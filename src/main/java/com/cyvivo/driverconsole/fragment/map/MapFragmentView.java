@@ -606,16 +606,6 @@ public class MapFragmentView
             else
             {
                 DrawMapAfterLoaded(navigationRoute);
-                AddNavigationListeners(navigationRoute);
-                try
-                {
-                    AddMarkers(routePlan.getWaypointCount(), routePlan, pickup_point_names);
-                }
-                catch (Exception e)
-                {
-                    e.printStackTrace();
-                }
-
             }
         }
         catch (Exception e)
@@ -730,17 +720,6 @@ public class MapFragmentView
             else
             {
                 DrawMapAfterLoaded(navigationRoute);
-                AddNavigationListeners(navigationRoute);
-                try
-                {
-                    // This branch reads the routePlan field, not the parameter. Callers pass the
-                    // field, so they are the same object.
-                    AddMarkers(this.routePlan.getWaypointCount(), this.routePlan, pickup_point_names);
-                }
-                catch (Exception e)
-                {
-                    e.printStackTrace();
-                }
             }
         }
         catch (Exception e)
@@ -1368,6 +1347,15 @@ public class MapFragmentView
 
     private void showRealisticViewDialog(Bitmap bitmap)
     {
+        try
+        {
+            if (realisticViewDialog != null && realisticViewDialog.isShowing())
+                realisticViewDialog.dismiss();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
         realisticViewDialog = new Dialog(m_activity);
         realisticViewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         realisticViewDialog.setContentView(realisticViewDialog.getLayoutInflater().inflate(R.layout.dialog_show_realisticview, null));
@@ -1386,15 +1374,6 @@ public class MapFragmentView
 
         ImageView realisticview_iv = realisticViewDialog.findViewById(R.id.realisticview_iv);
         realisticview_iv.setImageBitmap(bitmap);
-        try
-        {
-            if (realisticViewDialog != null && realisticViewDialog.isShowing())
-                realisticViewDialog.dismiss();
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
         realisticViewDialog.show();
     }
 
