@@ -95,7 +95,7 @@ public class SignalCalendarPresenter implements SignalCalendarInteractor.onApiCa
     public void onSuccess(Object jsonResponse, String src) {
         setSyncingActive(false);
         OfflineSignalSyncResponse offlineSignalSyncResponse = (OfflineSignalSyncResponse) jsonResponse;
-        // When result is false, nothing is deleted and the view gets no callback.
+        // When result is false, nothing is deleted and the rejection is reported to the view.
         if (offlineSignalSyncResponse.isResult()) {
             AppExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
@@ -113,12 +113,15 @@ public class SignalCalendarPresenter implements SignalCalendarInteractor.onApiCa
                     });
                 }
             });
+        } else {
+            signalCalendarView.onSingleSyncError(offlineSignalSyncResponse.getMessage());
         }
     }
 
     @Override
     public void onFailure(String message) {
-        // A failure only clears the flag; the view is not notified.
+        // A failure clears the flag and notifies the view.
         setSyncingActive(false);
+        signalCalendarView.onSingleSyncError(message);
     }
 }
