@@ -205,7 +205,7 @@ public class SignalListFragment extends Fragment implements CalendarUtils.Calend
 
     @Override
     public void onSingleSyncError(int position, String message) {
-        syncDataListModels.get(position).setSynching(true);
+        syncDataListModels.get(position).setSynching(false);
         signalListAdaptor.notifyItemChanged(position);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
