@@ -66,13 +66,13 @@ public class SignalListPresenter implements SignalListInteractor.onApiCall {
                             SyncDataListModel syncDataListModel = signalSenderUtils.getSyncDataListModel(
                                     signalListModelList, signalDate.get(i));
                             syncDataListModelList.add(syncDataListModel);
-                            AppExecutors.getInstance().mainThread().execute(new Runnable() {
-                                @Override
-                                public void run() {
-                                    signalListView.onOfflineSignalList(syncDataListModelList);
-                                }
-                            });
                         }
+                        AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                signalListView.onOfflineSignalList(syncDataListModelList);
+                            }
+                        });
                     } else {
                         showSignalError();
                     }
@@ -109,6 +109,7 @@ public class SignalListPresenter implements SignalListInteractor.onApiCall {
         }else {
             setSyncingActive(true);
             setMultipleUpload(true);
+            syncSignalDateList.clear();
             signalListView.onMultiSyncProgress();
             // JSON files are built and sent off the main thread, with a separate request for each
             // selected date.
