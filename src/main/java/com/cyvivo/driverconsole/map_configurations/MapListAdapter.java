@@ -68,6 +68,9 @@ public class MapListAdapter extends ArrayAdapter
         } else if (!isChildrenAvailable(mapPackage) && isDownloaded(mapPackage.getInstallationState())) {
             viewHolder.download_iv.setVisibility(View.GONE);
             viewHolder.delete_iv.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.download_iv.setVisibility(View.GONE);
+            viewHolder.delete_iv.setVisibility(View.GONE);
         }
 
         return convertView;
