@@ -85,6 +85,7 @@ public class MapListView {
                                 }
                             } else {
                                 Log.e(TAG, "Failed to initialize MapEngine: " + error);
+                                mapListViewCommunicator.hideProgress();
                                 new AlertDialog.Builder(context).setMessage(
                                         "Error : " + error.name() + "\n\n" + error.getDetails())
                                         .setTitle(R.string.engine_init_error)
@@ -127,8 +128,8 @@ public class MapListView {
                 if(progress_tv != null && null != downloadProgress_pb ){
 
                     // Only a percentage above the last one shown updates the dialog, so the bar
-                    // never moves backwards. The field returns to 0 only when a report of 100 or
-                    // more arrives.
+                    // never moves backwards. The field returns to 0 when a report of 100 or
+                    // more arrives or a new dialog opens.
                     if(progress < percentage){
                         progress_tv.setText(percentage+"%");
                         downloadProgress_pb.setProgress(percentage);
@@ -173,6 +174,9 @@ public class MapListView {
                 // later call to this method, and the error is shown meanwhile.
                 m_mapLoader.getMapPackages();
                 mapListViewCommunicator.setError("MapLoader is being busy with other operations");
+            } else {
+                mapListViewCommunicator.hideProgress();
+                mapListViewCommunicator.setError("Failed to get map packages: " + resultCode);
             }
         }
 
@@ -379,8 +383,9 @@ public class MapListView {
         remove_tv = dialog.findViewById(R.id.remove_tv);
         progress_tv = dialog.findViewById(R.id.progess_tv);
         downloadProgress_pb = dialog.findViewById(R.id.downloadProgress_pb);
-        // Clears the bar left over from an earlier dialog. The progress field is not reset here.
+        // Clears the bar and the progress field left over from an earlier dialog.
         downloadProgress_pb.setProgress(0);
+        progress = 0;
         yes_btn = dialog.findViewById(R.id.yes_btn);
         no_btn = dialog.findViewById(R.id.no_btn);
         cancel_btn = dialog.findViewById(R.id.cancel_btn);
@@ -499,6 +504,10 @@ public class MapListView {
                                     Toast.makeText(context, "Voice files download successfully", Toast.LENGTH_SHORT).show();
                                     TSBAppSession.getInstance().updateValue(context, "NAVIGATE_VOICE_ID", finalId);
                                     TSBAppSession.getInstance().updateValue(context, "IS_VOICE_OFFLINE", true);
+                                } else {
+                                    mapListViewCommunicator.hideDownloadProgressBar(false);
+                                    TSBAppSession.getInstance().updateValue(context, "IS_VOICE_OFFLINE", false);
+                                    Toast.makeText(context, "voice files download unsuccessfull", Toast.LENGTH_SHORT).show();
                                 }
                             }});
                     }
