@@ -18,7 +18,7 @@ import com.cyvivo.driverconsole.utility.CommonMethods;
 public class AlertSignalGenerator {
     Context context;
     String panicStatus = "0";
-    boolean batteryStatus = false;
+    volatile boolean batteryStatus = false;
     SignalSenderUtils signalSenderUtils;
     Thread batteryLowGeneratorThread;
 
