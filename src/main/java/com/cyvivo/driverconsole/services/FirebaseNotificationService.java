@@ -46,7 +46,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             type = remoteMessage.getData().get("type");
             // Silent sync messages bypass the push-notification setting and never show a
             // notification.
-            if (type.equals(SILENT_SIGNAL_SYNC)) {
+            if (SILENT_SIGNAL_SYNC.equals(type)) {
                 String signalDate = remoteMessage.getData().get("signal_date");
                 mPresentor = new FirebaseNotificationPresentor(getApplicationContext());
                 mPresentor.saveSignal(signalDate);
