@@ -64,33 +64,35 @@ public class OfflineSignalSender extends Service implements OfflineSignalInterac
 
 
     public void sendOfflineSignal() {
-        if (!isOfflineSignalThreadActive()) {
-            offlineSignalThread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Log.e("checking", "offline signalCount : " + signalSenderUtils.getOfflineSignalCount());
-                    if (isOfflineSignal()) {
-                        OfflineSignalListModel offlineSignalListModel = getOfflineSignalListModel();
-                        File jsonFile = Utils.createJsonFile(offlineSignalListModel.getSignalOffline(), offlineSignalListModel.getSignalDate());
-                        if (Utils.isConnected(context))
-                            offlineSignalInteractor.callOfflineSignalSynApi(OfflineSignalSender.this, context, jsonFile);
-                        else {
-                            try {
-                                Thread.sleep(10000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+        synchronized (OfflineSignalSender.class) {
+            if (!isOfflineSignalThreadActive()) {
+                offlineSignalThread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.e("checking", "offline signalCount : " + signalSenderUtils.getOfflineSignalCount());
+                        if (isOfflineSignal()) {
+                            OfflineSignalListModel offlineSignalListModel = getOfflineSignalListModel();
+                            File jsonFile = Utils.createJsonFile(offlineSignalListModel.getSignalOffline(), offlineSignalListModel.getSignalDate());
+                            if (Utils.isConnected(context))
+                                offlineSignalInteractor.callOfflineSignalSynApi(OfflineSignalSender.this, context, jsonFile);
+                            else {
+                                try {
+                                    Thread.sleep(10000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                // This thread is still alive: clear it so the retry starts a new one.
+                                offlineSignalThread = null;
+                                sendOfflineSignal();
                             }
-                            // This thread is still alive: clear it so the retry starts a new one.
-                            offlineSignalThread = null;
-                            sendOfflineSignal();
-                        }
+                        } else
+                            // Runs only once no stored signals remain. Each upload response reaches
+                            // onSuccess or onFailure, which starts the next attempt.
+                            stopSelf();
                     }
-                    // Runs as soon as the upload is issued, without waiting for its response. The
-                    // response later reaches onSuccess or onFailure.
-                    stopSelf();
-                }
-            });
-            offlineSignalThread.start();
+                });
+                offlineSignalThread.start();
+            }
         }
     }
 
@@ -127,7 +129,8 @@ public class OfflineSignalSender extends Service implements OfflineSignalInterac
                     sendOfflineSignal();
                 }
             });
-        }
+        } else
+            stopSelf();
     }
 
     @Override
