@@ -160,6 +160,9 @@ public class SignalGeneratorService extends Service {
 
     @Override
     public void onDestroy() {
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(deviceLocationListener, PhoneStateListener.LISTEN_NONE);
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(deviceLocationListener);
+        getApplicationContext().unregisterReceiver(signalBroadCastReceiver);
         super.onDestroy();
     }
 
