@@ -78,6 +78,13 @@ public class SignalSenderService extends Service {
                 Log.e("checking","IpAddress:"+CommonInfo.getIpAddress(context)+"______PortAddress:"+CommonInfo.getPortAddress(context));
                 if (CommonInfo.isVehicleOnDuty(context) &&
                         !CommonInfo.isOffline(context)) {
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     socket = null;
                     try {
                         // An empty address leaves socket null, which is treated as a failed
@@ -187,8 +194,12 @@ public class SignalSenderService extends Service {
         } else {
             String[] signalLength = signalData.getFormatedSignal().split("\\*");
             String acknowledgeArray[] = response.split(",");
-            if (Integer.parseInt(acknowledgeArray[1]) == signalLength.length) {
-                signalSenderUtils.deleteSignal(signalData);
+            try {
+                if (Integer.parseInt(acknowledgeArray[1]) == signalLength.length) {
+                    signalSenderUtils.deleteSignal(signalData);
+                }
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
             }
             serverConnectedNotification();
         }
