@@ -94,7 +94,12 @@ public class CommonLocation {
                             != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
-            Location locationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            Location locationGPS = null;
+            try {
+                locationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            } catch (SecurityException e) {
+                // With only coarse location granted, older API levels refuse the GPS provider.
+            }
             Location locationNet = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             long GPSLocationTime = 0;
             if (null != locationGPS) {
