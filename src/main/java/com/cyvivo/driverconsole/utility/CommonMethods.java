@@ -56,6 +56,6 @@ public class CommonMethods {
         Log.e("Credentials", "message : " + throwable.getMessage());
         Log.e("Credentials", "localizedMessage : "+ throwable.getLocalizedMessage());
         Log.e("Credentials", "cause : "+ throwable.getCause());
-        Log.e("Credentials", "stackTrace : "+ throwable.getStackTrace().toString());
+        Log.e("Credentials", "stackTrace : "+ Log.getStackTraceString(throwable));
     }
 }
