@@ -16,14 +16,18 @@ public class CommonVoice {
     public void makeAnnouncement(Context context, final String text){
         if (context != null) {
             try {
-                anouncementTTS = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                if (anouncementTTS != null) {
+                    anouncementTTS.shutdown();
+                }
+                final TextToSpeech[] engine = new TextToSpeech[1];
+                anouncementTTS = engine[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         if (status!= TextToSpeech.ERROR) {
-                            anouncementTTS.setLanguage(Locale.UK);
+                            engine[0].setLanguage(Locale.UK);
                             try {
                                 // QUEUE_FLUSH drops anything still queued on this engine.
-                                anouncementTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                                engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
