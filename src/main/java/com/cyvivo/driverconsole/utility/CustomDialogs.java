@@ -429,7 +429,13 @@ public class CustomDialogs {
             }
         });
 
-        // The image is the only view here given a close handler.
+        mBtnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSelectImageDlg.dismiss();
+            }
+        });
+        // The image and the cancel button both close the dialog.
         mImgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
