@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 public class NotificationReciever extends BroadcastReceiver {
 
     /**
@@ -25,7 +27,7 @@ public class NotificationReciever extends BroadcastReceiver {
     public void registorNotificationReciever(Context context){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("NOTIFICATION_RECIEVER");
-        context.registerReceiver(this, intentFilter);
+        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
