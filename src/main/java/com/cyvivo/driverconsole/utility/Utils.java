@@ -58,7 +58,6 @@ import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -530,17 +529,20 @@ public class Utils {
                 context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
 
         long RXByteSpeed = 0;
-        long PrevBytes = 0;
-        if (PrevBytes < nowRXBytes) {
+        long nowTime = System.currentTimeMillis();
+        if (PrevBytes < nowRXBytes && PrevTime > 0 && nowTime > PrevTime) {
             RXByteSpeed = nowRXBytes - PrevBytes;
             RXByteSpeed = RXByteSpeed * 1000
-                    / (System.currentTimeMillis() - MIN_IND_TIME);
-            PrevBytes = nowRXBytes;
+                    / (nowTime - PrevTime);
         }
+        PrevBytes = nowRXBytes;
+        PrevTime = nowTime;
 
         return RXByteSpeed + " kb/s";
     }
     private static final long MIN_IND_TIME = 0L;
+    private static long PrevBytes = 0;
+    private static long PrevTime = 0;
     /**
      * Only an absent SIM counts as unsupported; states such as locked or unknown return true.
      */
@@ -814,6 +816,9 @@ public class Utils {
     public static void make_announce(final String text, final int i, final Context c) {
         Log.v("announcement_home", "" + text);
         try {
+            if (t1 != null) {
+                t1.shutdown();
+            }
             t1 = new TextToSpeech(c, new TextToSpeech.OnInitListener() {
 
                 @Override
@@ -1077,7 +1082,7 @@ public class Utils {
             // quarter of the memory.
             bmOptions.inSampleSize = 2;
 
-            Bitmap bitmap1 = BitmapFactory.decodeStream(new FileInputStream(file), null, bmOptions);
+            Bitmap bitmap1 = BitmapFactory.decodeFile(file.getPath(), bmOptions);
             // The rotated copy swaps dimensions for 90 and 270 degrees, so 2000x1500 becomes
             // 1500x2000.
             bitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), mat, true);
@@ -1131,12 +1136,12 @@ public class Utils {
      * @return date in dd-MM-YYYY format, or an empty string if it cannot be parsed
      */
     public static String convertDateDDMMYYYY(String date_in_string){
-        SimpleDateFormat form = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
+        SimpleDateFormat form = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         Date date_com = null;
         try {
             date_com = form.parse(date_in_string);
-            SimpleDateFormat postFormater = new SimpleDateFormat("dd-MM-YYYY");
+            SimpleDateFormat postFormater = new SimpleDateFormat("dd-MM-yyyy");
             date_in_string = postFormater.format(date_com);
             return date_in_string;
         } catch (ParseException e) {
@@ -1191,11 +1196,11 @@ public class Utils {
     }
 
     /**
-     * Same input rules as convertDatedd. The abbreviation follows the device's default locale,
-     * since the formatter is built without one, not the Calendar's en-US.
+     * Same input rules as convertDatedd. The abbreviation is always English, since the formatter
+     * is built with Locale.ENGLISH, whatever the device's default locale.
      */
     public static String convertDateEEE(String date_in_string){
-        SimpleDateFormat postFormater = new SimpleDateFormat("EEE");
+        SimpleDateFormat postFormater = new SimpleDateFormat("EEE", Locale.ENGLISH);
 
         Calendar calendar = Calendar.getInstance(new Locale("en","US"));
         String[] yearTokens = date_in_string.split("-");
