@@ -323,7 +323,7 @@ public class FinderStore {
         return null;
     }
 
-    static NlpRoute findRouteFor(Route coreRoute) {
+    static synchronized NlpRoute findRouteFor(Route coreRoute) {
         for (Router router : getRouters()) {
             for (NlpRoute route : router.getRoutes()) {
                 if (route.matchesRoute(coreRoute)) {
