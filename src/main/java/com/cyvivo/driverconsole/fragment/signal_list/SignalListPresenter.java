@@ -196,8 +196,7 @@ public class SignalListPresenter implements SignalListInteractor.onApiCall {
     public void onSuccess(Object response, String methodName) {
         setSyncingActive(false);
         final OfflineSignalSyncResponse offlineSignalSyncResponse = (OfflineSignalSyncResponse) response;
-        // If the result is false, nothing is deleted and the view gets no callback. Only the
-        // syncing flag has changed.
+        // If the result is false, nothing is deleted and the rejection is reported to the view.
         if (offlineSignalSyncResponse.isResult()) {
 
             AppExecutors.getInstance().diskIO().execute(new Runnable() {
@@ -236,14 +235,24 @@ public class SignalListPresenter implements SignalListInteractor.onApiCall {
                 }
             });
 
+        } else {
+            showSyncError(offlineSignalSyncResponse.getMessage());
         }
     }
 
     @Override
     public void onFailure(String error) {
-        // After a failure, the JSON files and stored signals stay in place. Only the flag is
-        // cleared.
+        // After a failure, the JSON files and stored signals stay in place. The flag is cleared
+        // and the view is notified.
         setSyncingActive(false);
-        signalListView.setError(error);
+        showSyncError(error);
+    }
+
+    private void showSyncError(String message) {
+        if (isMultipleUpload()) {
+            signalListView.onMultiSyncError(message);
+        } else {
+            signalListView.onSingleSyncError(position, message);
+        }
     }
 }
