@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -88,6 +89,18 @@ public class AppStartTest {
         splash.onRequestPermissionsResult(2500, asked.toArray(new String[0]), new int[asked.size()]);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodEndsTheStartInsteadOfAskingAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        results[Arrays.asList(asked).indexOf(Manifest.permission.READ_PHONE_STATE)] = PackageManager.PERMISSION_DENIED;
+
+        splash.onRequestPermissionsResult(2500, asked, results);
+        assertTrue(splash.isFinishing());
     }
 
 }

@@ -86,6 +86,8 @@ public class CommunicationJobsTest {
         Notification shown = shadowOf(notifications).getNotification(FirebaseNotificationService.NOTIFICATION_ID);
         assertEquals("Route A starts 10 minutes late", shadowOf(shown).getContentText());
         assertEquals(MainLoginActivity.class.getName(), opens(shown).getComponent().getClassName());
+        push.onMessageReceived(new RemoteMessage.Builder("x@fcm.googleapis.com").addData("message", "Depot closes at 8").build());
+        assertEquals("Depot closes at 8", shadowOf(shadowOf(notifications).getNotification(FirebaseNotificationService.NOTIFICATION_ID)).getContentText());
 
         TSBAppSession.getInstance().updateValue(app, "TRIP_STARTED", true);
         push.onMessageReceived(push("New announcement"));

@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvivo.driverconsole.activities.driver_dashboard.DriverDashboardActivity;
@@ -87,6 +89,8 @@ public class DriverLoginJobsTest {
         assertEquals(app.getString(R.string.update_vehicle_config_first), ShadowToast.getTextOfLatestToast());
 
         Activity home = configuredHome();
+        // Not yet connected to the tracking server: only its light is red.
+        assertEquals(R.drawable.green_led_anim, led(home, R.id.img_internet_status));
         assertTrue(text(home.findViewById(R.id.txt_imei)).endsWith(CommonInfo.getIMEI(app)));
         assertTrue(text(home.findViewById(R.id.txt_vehicle_number)).endsWith("KA-01-AB-1234"));
         assertEquals("Greenfield Public School", text(home.findViewById(R.id.school_name_txt)));
@@ -129,6 +133,13 @@ public class DriverLoginJobsTest {
         online.performClick();
         assertTrue(CommonInfo.isTrackingOffline(app));
         assertEquals(List.of(SignalSenderService.class.getName()), drain(shadowOf(app)::getNextStoppedService));
+
+        // Off duty, going back online starts no tracking.
+        duty.performClick();
+        servicesRunning();
+        online.performClick();
+        assertFalse(CommonInfo.isTrackingOffline(app));
+        assertEquals(List.of(), drain(shadowOf(app)::getNextStartedService));
     }
 
     @Test
@@ -274,6 +285,18 @@ public class DriverLoginJobsTest {
         CommonInfo.saveOfflineMapId(app, "1");
         CommonInfo.setUseMapOffline(app, true);
         CommonInfo.setOfflineTracking(app, true);
+
+        // The refresh tile on the last page fetches the list again; the first driver then logs in.
+        Activity refreshed = Robolectric.buildActivity(DriverLoginActivity.class).setup().get();
+        ViewPager picker = refreshed.findViewById(R.id.picker);
+        PagerAdapter stored = picker.getAdapter();
+        picker.setCurrentItem(stored.getCount() - 1, false);
+        idle();
+        refreshTile(picker).performClick();
+        AppTestSupport.idleUntil(() -> picker.getAdapter() != stored);
+        logIn(refreshed, "Driver@101");
+        AppTestSupport.idleUntil(() -> shadowOf(refreshed).peekNextStartedActivity() != null);
+        assertEquals(DriverDashboardActivity.class, nextScreen(refreshed));
         AppTestSupport.rest.stop();
 
         // The stored driver list fills the carousel; password and card are checked against Room.
@@ -370,6 +393,16 @@ public class DriverLoginJobsTest {
 
     private String value(String key) {
         return TSBAppSession.getInstance().getValue(app, key);
+    }
+
+    private static View refreshTile(ViewPager picker) {
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            View tile = picker.getChildAt(i).findViewById(R.id.refresh_rl);
+            if (tile.getVisibility() == View.VISIBLE) {
+                return tile;
+            }
+        }
+        throw new AssertionError("no refresh tile");
     }
 
     private static void idle() {

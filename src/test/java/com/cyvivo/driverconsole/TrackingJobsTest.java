@@ -227,6 +227,30 @@ public class TrackingJobsTest {
     }
 
     @Test
+    public void aRefusedUploadLeavesTheDayPendingOnBothTabs() throws Exception {
+        offlineDriver();
+        String today = Utils.getCurrentDate();
+        queue(today, 1);
+        Activity upload = openSignalUpload();
+        View card = upload.findViewById(R.id.signal_cv);
+        AppTestSupport.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        session("API_KEY", "revoked");
+        card.findViewById(R.id.upload_pending_ll).performClick();
+        AppTestSupport.idleUntil(() -> "Invalid customer id or api key".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(card.findViewById(R.id.upload_pending_ll).isShown());
+
+        ShadowToast.reset();
+        ((TabLayout) upload.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView days = upload.findViewById(R.id.signalList_rv);
+        AppTestSupport.idleUntil(() -> days.getChildCount() == 1);
+        day(days, today).performClick();
+        AppTestSupport.idleUntil(() -> "Invalid customer id or api key".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(days.getChildAt(0).findViewById(R.id.upload_pending_ll).isShown());
+        assertEquals(1, count());
+    }
+
+    @Test
     public void aServerPushPacksEveryDayAndTheOfflineSenderUploadsThemOnceOnline() throws Exception {
         offlineDriver();
         String older = LocalDate.now().minusDays(3).toString();
