@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvivo.driverconsole.adapter.SideMenuItemAdapter;
+import com.cyvivo.driverconsole.constants.Constants;
 import com.cyvivo.driverconsole.interfaces.OnItemClick;
 import com.cyvivo.driverconsole.interfaces.PositionInterface;
 import com.cyvivo.driverconsole.utility.CommonInfo;
@@ -181,7 +182,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity{
     public void startActivityForResult(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
         // request code 2552 starts without the slide animation
-        if(requestCode!= 2552)
+        if(requestCode!= Constants.CAMERA_CAPTURE_CODE)
             overridePendingTransitionEnter();
     }
     /**

@@ -10,6 +10,8 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.cyvivo.driverconsole.constants.Constants;
+
 /**
  * Static helpers that check runtime permissions and, in most cases, start a request for them. Each
  * prompt has its own request code, and the activity's onRequestPermissionsResult receives that
@@ -37,7 +39,7 @@ public class Permissions {
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mycontext,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    1003);
+                    Constants.MY_PERMISSIONS_REQUEST_LOCATION);
             return false;
         }
         return true;
@@ -55,7 +57,7 @@ public class Permissions {
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) mycontext,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
-                    1004);
+                    Constants.MY_PERMISSIONS_REQUEST_PHONE_STATE);
             return false;
         }
         return true;
@@ -75,12 +77,12 @@ public class Permissions {
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 ActivityCompat.requestPermissions((Activity) mycontext,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        1003);
+                        Constants.MY_PERMISSIONS_REQUEST_LOCATION);
             } else {
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions((Activity) mycontext,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        1003);
+                        Constants.MY_PERMISSIONS_REQUEST_LOCATION);
             }
             return false;
         } else {
@@ -147,7 +149,7 @@ public class Permissions {
 
         if (ContextCompat.checkSelfPermission(mycontext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1005 identifies the call answer.
-            ActivityCompat.requestPermissions((Activity) mycontext,new String[] {Manifest.permission.CALL_PHONE}, 1005);
+            ActivityCompat.requestPermissions((Activity) mycontext,new String[] {Manifest.permission.CALL_PHONE}, Constants.MY_PERMISSIONS_REQUEST_PHONE_CALL);
             return false;
         }
         return true;
@@ -177,7 +179,7 @@ public class Permissions {
     public static void requestStoragePermission(Context mycontext){
         ActivityCompat.requestPermissions((Activity) mycontext,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                1002);
+                Constants.REQUEST_PERMISSIONS_STORAGE);
     }
 
 
@@ -212,7 +214,7 @@ public class Permissions {
 
         ActivityCompat.requestPermissions((Activity) context,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                1001);
+                Constants.REQUEST_PERMISSIONS_CAMERA_STORAGE);
     }
 
 
@@ -267,6 +269,6 @@ public class Permissions {
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE},
-                2500);
+                Constants.REQUEST_PERMISSIONS_CODE);
     }
 }

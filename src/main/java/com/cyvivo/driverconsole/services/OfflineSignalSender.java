@@ -50,7 +50,7 @@ public class OfflineSignalSender extends Service implements OfflineSignalInterac
         if (!CommonInfo.isPreOreo()) {
             builder = signalNotifications.serverDefaultNotification(context);
             // Foreground from Oreo on. SignalGeneratorService uses the same notification id.
-            startForeground(543212345, builder.build());
+            startForeground(SignalNotifications.NOTIFICATION_ID, builder.build());
         }
     }
 

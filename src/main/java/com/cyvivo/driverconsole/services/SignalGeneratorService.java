@@ -109,7 +109,7 @@ public class SignalGeneratorService extends Service {
         if (!CommonInfo.isPreOreo()) {
             builder = signalNotifications.serverDefaultNotification(context);
             // Same notification id as OfflineSignalSender.
-            startForeground(543212345, builder.build());
+            startForeground(SignalNotifications.NOTIFICATION_ID, builder.build());
         }
     }
 

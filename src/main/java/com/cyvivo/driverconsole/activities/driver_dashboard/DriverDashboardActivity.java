@@ -24,6 +24,7 @@ import com.cyvivo.driverconsole.activities.fuel_expenses.FuelExpenseActivity;
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 import com.cyvivo.driverconsole.activities.signal_upload.SignalUploadActivity;
 import com.cyvivo.driverconsole.adapter.TripSelectionAdapter;
+import com.cyvivo.driverconsole.constants.Constants;
 import com.cyvivo.driverconsole.customviews.TransparentProgressDialog;
 import com.cyvivo.driverconsole.gps_update_location.LocationAddressGet;
 import com.cyvivo.driverconsole.interfaces.OnButtonClick;
@@ -165,7 +166,7 @@ public class DriverDashboardActivity extends BaseAppCompatActivity implements Vi
                 public void onButtonclick(String value) {
                     if(value.equalsIgnoreCase("Enable"))
                     {
-                        startActivityForResult(new Intent(Settings.ACTION_DATE_SETTINGS),93);
+                        startActivityForResult(new Intent(Settings.ACTION_DATE_SETTINGS),Constants.PERMISSIONS_SET_TIME);
                     }
                     else
                     {

@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 import com.cyvivo.driverconsole.BaseAppCompatActivity;
 import com.cyvivo.driverconsole.R;
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
+import com.cyvivo.driverconsole.constants.Constants;
 import com.cyvivo.driverconsole.interfaces.OnBagroundLocationButtonClick;
 import com.cyvivo.driverconsole.interfaces.OnButtonClick;
 import com.cyvivo.driverconsole.permissions.Permissions;
@@ -93,7 +94,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity implements Splas
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 2500 restarts the checks; results for other codes are ignored here.
-        if (requestCode == 2500) {
+        if (requestCode == Constants.REQUEST_PERMISSIONS_CODE) {
             // A permission denied with "don't ask again" cannot be requested again, so stop here.
             for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED
@@ -131,7 +132,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity implements Splas
                 // finishes this activity.
                 if (name.equalsIgnoreCase("Enable")) {
                     Intent myIntent = new Intent(Settings.ACTION_DATE_SETTINGS);
-                    startActivityForResult(myIntent, 93);
+                    startActivityForResult(myIntent, Constants.PERMISSIONS_SET_TIME);
                 } else {
                     finish();
                 }
@@ -146,7 +147,7 @@ public class SplashScreenActivity extends BaseAppCompatActivity implements Splas
         // check chain.
         if (requestCode == 2) {
             checkIntialPermissions();
-        } else if (requestCode == 93) {
+        } else if (requestCode == Constants.PERMISSIONS_SET_TIME) {
             checkIntialPermissions();
         }
     }

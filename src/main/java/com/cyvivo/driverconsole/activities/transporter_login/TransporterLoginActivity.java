@@ -16,6 +16,7 @@ import com.cyvivo.driverconsole.R;
 import com.cyvivo.driverconsole.activities.main_login.MainLoginActivity;
 import com.cyvivo.driverconsole.activities.reset_password.ResetPasswordActivity;
 import com.cyvivo.driverconsole.activities.transporter_configuration.TransporterConfigurationActivity;
+import com.cyvivo.driverconsole.constants.Constants;
 import com.cyvivo.driverconsole.customviews.TransparentProgressDialog;
 import com.cyvivo.driverconsole.interfaces.OnButtonClick;
 import com.cyvivo.driverconsole.permissions.Permissions;
@@ -175,7 +176,7 @@ public class TransporterLoginActivity extends BaseAppCompatActivity implements V
         switch (requestCode) {
             // Only request code 1004 is handled. A grant on its first result leads straight to the
             // location permission check, chaining the two prompts.
-            case 1004:
+            case Constants.MY_PERMISSIONS_REQUEST_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     Permissions.checkLocationPermission(mContext);
                 break;

@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvivo.driverconsole.BaseAppCompatActivity;
 import com.cyvivo.driverconsole.R;
+import com.cyvivo.driverconsole.constants.Constants;
 import com.cyvivo.driverconsole.customviews.SeekArc;
 import com.cyvivo.driverconsole.customviews.SpeedWarningDialog;
 import com.cyvivo.driverconsole.customviews.TransparentProgressDialog;
@@ -433,7 +434,7 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
 
                 break;
             // Result of the phone call permission request, which is raised with request code 1005.
-            case 1005:
+            case Constants.MY_PERMISSIONS_REQUEST_PHONE_CALL:
                 // Phone call permission result
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
