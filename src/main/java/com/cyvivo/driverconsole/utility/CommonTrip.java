@@ -311,18 +311,17 @@ public class CommonTrip {
     }
 
     /**
-     * Computes start minus end in whole minutes, truncated toward zero. Leftover seconds are not
-     * part of the result.
+     * Computes the whole minutes from tripStartTime to currentTime, truncated toward zero.
+     * Leftover seconds are not part of the result.
      */
-    public static String getTripDuration(String tripStartTime,String tripEndTime){
+    public static String getTripDuration(String currentTime,String tripStartTime){
 
+        Date now = Utils.dateParser(currentTime);
         Date startTime = Utils.dateParser(tripStartTime);
-        Date endTime = Utils.dateParser(tripEndTime);
 
-        long difference = startTime.getTime() - endTime.getTime();
+        long difference = now.getTime() - startTime.getTime();
         long diffSeconds = difference / 1000;
         long diffMinutes = diffSeconds / 60;
-        long diff = diffSeconds % 60;
 
         return diffMinutes + " Mins";
     }
