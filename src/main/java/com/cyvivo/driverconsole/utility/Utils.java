@@ -540,7 +540,6 @@ public class Utils {
 
         return RXByteSpeed + " kb/s";
     }
-    private static final long MIN_IND_TIME = 0L;
     private static long PrevBytes = 0;
     private static long PrevTime = 0;
     /**
@@ -913,13 +912,10 @@ public class Utils {
      */
     public static void changeTabFont(TabLayout tabLayout, int index, Context context) {
         ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
-        ViewGroup vgTab = (ViewGroup) tabLayout.getChildAt(0);
-        int tabsCount = vgTab.getChildCount();
+        int tabsCount = vg.getChildCount();
         Typeface typeFace=null;
         for (int j = 0; j < tabsCount; j++) {
-            ViewGroup vgTabs = (ViewGroup) vgTab.getChildAt(j);
-            int tabChildCount = vgTabs.getChildCount();
-            TextView tabTextView = (TextView) ((TabLayout) tabLayout).getTabAt((int) j).getCustomView();
+            TextView tabTextView = (TextView) tabLayout.getTabAt(j).getCustomView();
             if (j == index){
 
                 try{
