@@ -50,7 +50,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 12: push notifications, notification history, announcements, messages and chat (and issue 4's swipe). */
+/** Push notifications, notification history and its swipe, announcements, messages and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationJobsTest {
     private Application app;

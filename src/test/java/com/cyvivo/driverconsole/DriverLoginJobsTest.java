@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
-/** Issue 9: vehicle home, duty and tracking mode, unfinished trip, driver login (password, card), trip selection, route. */
+/** Vehicle home, duty and tracking mode, unfinished trip, driver login (password, card), trip selection, route. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverLoginJobsTest {
     private static final String SURESH_CARD = "04A1B2C3", MEENA_CARD = "04D4E5F6";

@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Issue 10, on the road: the map screen a driver reaches once logged in with a trip chosen. */
+/** On the road: the map screen a driver reaches once logged in with a trip chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppTestSupport.GpsStatusLocationManager.class)
 public class OnTheRoadJobsTest {
