@@ -808,8 +808,8 @@ public class Utils {
      */
     private static TextToSpeech t1;
     /**
-     * Speaks text with a UK English voice once the engine is ready. onInit speaks through the
-     * engine it was created with, even if a later call has replaced the field. QUEUE_FLUSH drops
+     * Speaks text with a UK English voice once the engine is ready. onInit reads the field t1, so
+     * it speaks through whichever engine the field holds when the callback runs. QUEUE_FLUSH drops
      * anything still queued.
      */
     public static void make_announce(final String text, final int i, final Context c) {
@@ -818,18 +818,17 @@ public class Utils {
             if (t1 != null) {
                 t1.shutdown();
             }
-            final TextToSpeech[] engine = new TextToSpeech[1];
-            t1 = engine[0] = new TextToSpeech(c, new TextToSpeech.OnInitListener() {
+            t1 = new TextToSpeech(c, new TextToSpeech.OnInitListener() {
 
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        engine[0].setLanguage(Locale.UK);
+                        t1.setLanguage(Locale.UK);
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+                                t1.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
                             } else {
-                                engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                                t1.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
