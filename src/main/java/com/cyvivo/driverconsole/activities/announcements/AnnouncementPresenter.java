@@ -238,9 +238,8 @@ public class AnnouncementPresenter implements
 
                     InputStream is = yourInputStream;
 
-                    OutputStream os = null;
-                    try {
-                        os = new FileOutputStream(outputfile);
+                    // The file is closed before the catch runs, so a failed close also deletes it.
+                    try (OutputStream os = new FileOutputStream(outputfile)) {
                         // Copies in 1 KB chunks until read returns -1.
                         byte[] data = new byte[1024];
                         int length;
@@ -248,18 +247,11 @@ public class AnnouncementPresenter implements
                             os.write(data, 0, length);
                         }
                         os.flush();
-                        os.close();
                     } catch (IOException e) {
                         outputfile.delete();
                         throw e;
                     } finally {
-                        try {
-                            if (os != null) {
-                                os.close();
-                            }
-                        } finally {
-                            is.close();
-                        }
+                        is.close();
                     }
 
                     // Playback is requested on the main thread, and only after the file has been
