@@ -46,10 +46,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
@@ -213,13 +217,21 @@ public class SelfServiceJobsTest {
 
         sound.findViewById(R.id.img_normaladdsound).performClick();
         picker = shadowOf(sound).getNextStartedActivityForResult();
+        Uri tone = Uri.parse("content://media/internal/audio/media/17");
         shadowOf(sound).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri.parse("content://media/internal/audio/media/17")));
+                new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
         assertTrue(flag("NOTIFICATION_TONE_SET"));
-        assertEquals("/internal/audio/media/17", TSBAppSession.getInstance().getValue(app, "NOTIFIVATION_TONE"));
+        assertEquals(tone.toString(), TSBAppSession.getInstance().getValue(app, "NOTIFIVATION_TONE"));
 
         sound.findViewById(R.id.sc_vibration).performClick();
         assertTrue(flag("NOTIFICATION_VIBRATION"));
+
+        // Opened again, the screen plays the picked tone from its URI.
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        setting(4);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
     @Test

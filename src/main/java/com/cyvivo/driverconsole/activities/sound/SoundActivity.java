@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -117,8 +116,8 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
     }
 
     /**
-     * The stored path is resolved under the external storage root. Any failure to load or play is
-     * only printed, so a missing file never stops the screen from opening.
+     * The stored tone is the URI that the picker returned. Any failure to load or play is only
+     * printed, so a missing tone never stops the screen from opening.
      */
     public void audioPlayer(String ringtone,String type) {
         //set up MediaPlayer
@@ -131,7 +130,7 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
         });
 
         try {
-            mp.setDataSource( Environment.getExternalStorageDirectory().toString() + ringtone);
+            mp.setDataSource(mContext, Uri.parse(ringtone));
             mp.prepare();
             mp.start();
         } catch (Exception e) {
@@ -230,12 +229,12 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // The picked tone (already a MediaStore entry) has its path stored under the keys chosen
+        // The picked tone (already a MediaStore entry) has its URI stored under the keys chosen
         // by TONE.
         if (requestCode == Audio) {
             // A cancelled or otherwise non-OK result leaves all stored tones unchanged.
             if (resultCode == Activity.RESULT_OK) {
-                String chosenMusicPath =  ((Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)).getPath();
+                String chosenMusicPath =  ((Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)).toString();
 
                 if (null != chosenMusicPath){
                     try {
@@ -247,12 +246,12 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
                     // With a TONE other than 1 or 2, no preference is updated.
                     if (TONE == 2)
                     {
-                        TSBAppSession.getInstance().updateValue(mContext,"NOTIFIVATION_TONE",selectedFile.getAbsolutePath());
+                        TSBAppSession.getInstance().updateValue(mContext,"NOTIFIVATION_TONE",chosenMusicPath);
                         TSBAppSession.getInstance().updateValue(mContext,"NOTIFICATION_TONE_SET",true);
                     }
                     else if (TONE == 1)
                     {
-                        TSBAppSession.getInstance().updateValue(mContext,"EMERGENCY_TONE",selectedFile.getAbsolutePath());
+                        TSBAppSession.getInstance().updateValue(mContext,"EMERGENCY_TONE",chosenMusicPath);
                         TSBAppSession.getInstance().updateValue(mContext,"EMERGENCY_TONE_SET",true);
 
                     }
