@@ -5,7 +5,9 @@ import static com.cyvivo.driverconsole.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,14 +74,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -244,7 +249,8 @@ public class OnTheRoadJobsTest {
 
     @Test
     public void aLongPressSendsAPanicIntoTheNextPackets() throws Exception {
-        Activity screen = openTrip(SCHEDULED).get();
+        ActivityController<DriverMapDashboardActivity> trip = openTrip(SCHEDULED);
+        Activity screen = trip.get();
         // The TM's frequency setting: a location packet every second.
         TSBAppSession.getInstance().updateValue(app, "FREQUENCY_CONFIG", "{\"loc_update_moving_value\":\"1\",\"loc_update_not_moving_value\":\"1\"}");
         Robolectric.buildService(SignalGeneratorService.class).create();
@@ -260,6 +266,32 @@ public class OnTheRoadJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, broadcasts(MapFragment.BROADCAST_ACTION_PANIC_OFF));
         assertEquals("START", text(screen, R.id.trip_start_tv));
+        // Left within the two seconds, the panic still ends.
+        button.performLongClick();
+        trip.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, broadcasts(MapFragment.BROADCAST_ACTION_PANIC_OFF));
+    }
+
+    @Test
+    public void withoutLocationTheMapAsksForItAndIsBuiltOnceGranted() throws Exception {
+        Intent trip = chooseTrip(SCHEDULED);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DriverMapDashboardActivity screen = Robolectric.buildActivity(DriverMapDashboardActivity.class, trip).setup().get();
+        // No map yet: recenter and compass do nothing.
+        screen.findViewById(R.id.btn_recenter).performClick();
+        screen.findViewById(R.id.compass_img).performClick();
+        // Turned down for good, the screen stops asking.
+        PermissionsRequest first = answerPermissions(screen);
+        assertSame(first, shadowOf(screen).getLastRequestedPermission());
+        // Opened again and turned down, it asks again; granted, the map is built.
+        screen = Robolectric.buildActivity(DriverMapDashboardActivity.class, trip).setup().get();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        PermissionsRequest second = answerPermissions(screen);
+        assertNotSame(second, shadowOf(screen).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerPermissions(screen);
+        AppTestSupport.idleUntil(() -> nav.getNavigationMode() != NavigationManager.NavigationMode.NONE);
     }
 
     @Test
@@ -357,6 +389,31 @@ public class OnTheRoadJobsTest {
     }
 
     @Test
+    public void theMapTabAsksForLocationAgainAndListsMapsOnceGranted() throws Exception {
+        Activity config = tmLogin();
+        CommonInfo.setUseMapOffline(app, true);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ((ViewPager) config.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle();
+        // No map list yet: the voice icon does nothing.
+        config.findViewById(R.id.voiceDownloadStatus_iv).performClick();
+        // Turned down for good, the tab stops asking.
+        PermissionsRequest first = answerPermissions(config);
+        assertSame(first, shadowOf(config).getLastRequestedPermission());
+        // Ticked again and turned down, it asks again; granted, it lists the maps.
+        CheckBox box = config.findViewById(R.id.offline_cb);
+        box.performClick();
+        box.performClick();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        PermissionsRequest second = answerPermissions(config);
+        assertNotSame(second, shadowOf(config).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerPermissions(config);
+        ListView maps = config.findViewById(R.id.mapList_lv);
+        AppTestSupport.idleUntil(() -> maps.getAdapter() != null);
+    }
+
+    @Test
     public void theMapDrawerOpensEachScreen() throws Exception {
         // Tracking offline, as chosen on the TM's Map tab and the vehicle home, but no offline voice yet.
         CommonInfo.setUseMapOffline(app, true);
@@ -398,16 +455,20 @@ public class OnTheRoadJobsTest {
         return Robolectric.buildActivity(DriverDashboardActivity.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 
-    /** Rows: the driver's trips as the server lists them, then "Unscheduled Trip". */
     private ActivityController<DriverMapDashboardActivity> openTrip(int row) throws Exception {
+        ActivityController<DriverMapDashboardActivity> screen =
+                Robolectric.buildActivity(DriverMapDashboardActivity.class, chooseTrip(row)).setup();
+        AppTestSupport.idleUntil(() -> nav.getNavigationMode() != NavigationManager.NavigationMode.NONE);
+        return screen;
+    }
+
+    /** Rows: the driver's trips as the server lists them, then "Unscheduled Trip". Returns what opens the map screen. */
+    private Intent chooseTrip(int row) throws Exception {
         Activity dash = tripSelection().get();
         row(dash.findViewById(R.id.rcy_trip_selection), row).findViewById(R.id.linear_main_trip_selection).performClick();
         dash.findViewById(R.id.btn_trip_continue).performClick();
         AppTestSupport.idleUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
-        ActivityController<DriverMapDashboardActivity> screen =
-                Robolectric.buildActivity(DriverMapDashboardActivity.class, shadowOf(dash).getNextStartedActivity()).setup();
-        AppTestSupport.idleUntil(() -> nav.getNavigationMode() != NavigationManager.NavigationMode.NONE);
-        return screen;
+        return shadowOf(dash).getNextStartedActivity();
     }
 
     private void startTrip(Activity screen) throws Exception {
@@ -433,6 +494,16 @@ public class OnTheRoadJobsTest {
     /** The map SDK's fragment in the map screen's layout. */
     private static com.here.android.mpa.mapping.MapFragment sdkMap(Activity screen) {
         return (com.here.android.mpa.mapping.MapFragment) screen.getFragmentManager().findFragmentById(R.id.mapfragment);
+    }
+
+    /** Answers the screen's last permission request as the device now stands, and returns that request. */
+    private PermissionsRequest answerPermissions(Activity screen) {
+        PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        int[] results = Arrays.stream(asked.requestedPermissions).mapToInt(app::checkSelfPermission).toArray();
+        ReflectionHelpers.setField(screen, "mHasCurrentPermissionsRequest", false); // as the platform does when it answers
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle();
+        return asked;
     }
 
     private static void answer(int which) {

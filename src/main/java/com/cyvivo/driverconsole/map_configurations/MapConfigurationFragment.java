@@ -257,7 +257,16 @@ public class MapConfigurationFragment extends Fragment implements MapListView.Ma
         if(hasPermissions(context, RUNTIME_PERMISSIONS)) {
             setupMapListView(true);
         }else {
-            ActivityCompat.requestPermissions(getActivity(), RUNTIME_PERMISSIONS, REQUEST_CODE_ASK_PERMISSIONS);
+            // A cancelled request (no results) or a permission denied with "don't ask again" is not
+            // requested again.
+            boolean askAgain = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !shouldShowRequestPermissionRationale(permissions[i]))
+                    askAgain = false;
+            }
+            if (askAgain)
+                requestPermissions(RUNTIME_PERMISSIONS, REQUEST_CODE_ASK_PERMISSIONS);
         }
     }
 
@@ -307,8 +316,8 @@ public class MapConfigurationFragment extends Fragment implements MapListView.Ma
                 break;
             case R.id.voiceDownloadStatus_iv: {
                 // Tapping the tick does nothing; only the not-offline state starts the voice
-                // catalog.
-                if (!isVoiceOffline()) {
+                // catalog, once the map list view has been set up.
+                if (!isVoiceOffline() && m_mapListView != null) {
                     m_mapListView.setVoiceCatalog();
                 }
             }

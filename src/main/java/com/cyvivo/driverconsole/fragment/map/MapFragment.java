@@ -387,7 +387,7 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
                 mapFragmentView = new MapFragmentView((AppCompatActivity) mContext, mapLoaded);
             }
         } else {
-            ActivityCompat.requestPermissions(getActivity(), RUNTIME_PERMISSIONS, REQUEST_CODE_ASK_PERMISSIONS);
+            requestPermissions(RUNTIME_PERMISSIONS, REQUEST_CODE_ASK_PERMISSIONS);
         }
     }
 
@@ -410,6 +410,7 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
+                boolean askAgain = grantResults.length > 0;
                 for (int index = 0; index < permissions.length; index++) {
                         /*
                          * If the user turned down the permission request in the past and chose the
@@ -417,7 +418,7 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
                          */
                     if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[index])) {
-
+                            askAgain = false;
                             Toast.makeText(getActivity(),getString(R.string.required_permission) + permissions[index] +getString(R.string.not_granted)+ getString(R.string.please_go_to_setting_and_turn_on),
                                     Toast.LENGTH_LONG).show();
                         } else {
@@ -429,8 +430,10 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
 
                 // Runs after the results have been reported, so the map is built only if every
                 // permission in RUNTIME_PERMISSIONS is now held; otherwise the request is made
-                // again.
-                setupMapFragmentView();
+                // again, unless the request was cancelled (no results) or a permission was denied
+                // with "don't ask again".
+                if (askAgain)
+                    setupMapFragmentView();
 
                 break;
             // Result of the phone call permission request, which is raised with request code 1005.
@@ -495,7 +498,8 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
             case R.id.btn_recenter:
                 // Hidden on tap; recenterMap snaps the map back to the vehicle.
                 mBtnRecenter.setVisibility(View.INVISIBLE);
-                mapFragmentView.recenterMap();
+                if (mapFragmentView != null)
+                    mapFragmentView.recenterMap();
                 break;
 
             case R.id.compass_img:
@@ -503,7 +507,8 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
                 // The compass turns 180 degrees when tapped and is hidden 5 s later.
                 compassViewAnimator.animate().rotation(180f).start();
 
-                mapFragmentView.callCompassAnimatorView();
+                if (mapFragmentView != null)
+                    mapFragmentView.callCompassAnimatorView();
 
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
@@ -895,8 +900,9 @@ public class MapFragment extends Fragment implements MapView, View.OnClickListen
         }
         setPanicAlertOff();
         // Restores the start or stop label that the panic label replaced, according to the current
-        // trip state.
-        showTripStartStop();
+        // trip state, while the fragment is still attached to its screen.
+        if (isAdded())
+            showTripStartStop();
         isPanicBtnActive=false;
 
 
