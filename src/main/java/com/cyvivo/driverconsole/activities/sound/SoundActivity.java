@@ -20,7 +20,6 @@ import com.cyvivo.driverconsole.BaseAppCompatActivity;
 import com.cyvivo.driverconsole.R;
 import com.cyvivo.driverconsole.sharepreference.TSBAppSession;
 
-import java.io.File;
 
 /**
  * Settings screen for the notification tone, the emergency tone and the vibration toggle. Every
@@ -43,8 +42,6 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
      * 2 is the notification tone, 1 the emergency tone. It is kept in the saved instance state.
      */
     private static int TONE ;
-
-    private File selectedFile;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -237,12 +234,6 @@ public class SoundActivity extends BaseAppCompatActivity implements View.OnClick
                 String chosenMusicPath =  ((Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)).toString();
 
                 if (null != chosenMusicPath){
-                    try {
-                        selectedFile = new File(chosenMusicPath);
-                    } catch(Exception e) {
-                        e.printStackTrace();
-                    }
-
                     // With a TONE other than 1 or 2, no preference is updated.
                     if (TONE == 2)
                     {
